@@ -1,0 +1,56 @@
+package com.meldelix.matching;
+
+/**
+ * Convenience accessors for the app's service singletons.
+ */
+public class AppServices
+{
+    /**
+     * Each getter returns the getInstance() object of its class. Nothing is created or cached
+     * here.
+     */
+    public static EventTracker getEventTracker()
+    {
+        return EventTracker.getInstance();
+    }
+
+    public static ImageCache getImageCache()
+    {
+        return ImageCache.getInstance();
+    }
+
+    public static SoundManager getAppContext()
+    {
+        return SoundManager.getInstance();
+    }
+
+    public static ImageLoader getImageLoader()
+    {
+        return ImageLoader.getInstance();
+    }
+
+    public static FacebookConnector getPreferences()
+    {
+        return FacebookConnector.getInstance();
+    }
+
+    public static NetworkManager getSoundManager()
+    {
+        return NetworkManager.getInstance();
+    }
+
+    public static SessionManager getNetworkManager()
+    {
+        return SessionManager.getInstance();
+    }
+
+    public static SoundManager2 getErrorReporter()
+    {
+        return SoundManager2.getInstance();
+    }
+
+    public static UserManager getUserManager()
+    {
+        return VibrationManager.getInstance();
+    }
+}

@@ -1,0 +1,21 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class CoinProductsTask extends BaseTask<List<CoinProduct>> {
+  public CoinProductsTask(Context context, ResultCallback3<List<CoinProduct>> callback) {
+    super(context, callback);
+  }
+
+  @Override
+  protected BaseRequest createRequest() {
+    return new CoinProductsRequest(this);
+  }
+
+  @Override
+  protected List<CoinProduct> parseResponse(JsonArray json) {
+    return ManagerRegistry.getPushManager().parseCoinProducts(json);
+  }
+}

@@ -1,0 +1,33 @@
+package com.meldelix.matching;
+
+import com.meldelix.matching.ui.game.MWFGameFragment;
+
+public class GameAsyncJsCallbackRetry implements ResultCallback2 {
+
+  final MWFGameFragment fragment;
+  final String jsCallback;
+
+  public GameAsyncJsCallbackRetry(MWFGameFragment fragment, String jsCallback) {
+    this.fragment = fragment;
+    this.jsCallback = jsCallback;
+  }
+
+  @Override
+  public void onComplete(Object object) {
+    // The retry result must be a Boolean, or this cast throws.
+    deliverResult((Boolean)object);
+  }
+
+  public void deliverResult(Boolean object) {
+    fragment.runOnGLThread(new GameAsyncJsRetrySuccessTask(this, object));
+  }
+
+  /**
+   * Errors send "false", the same string as a false result, so the script cannot tell them apart.
+   */
+  @Override
+  public void onError(ErrorCode errorCode, String errorDesc) {
+    fragment.runOnGLThread(new GameAsyncJsRetryErrorTask(this));
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+import com.meldelix.wfframework.datamodel.WFRemoteServiceSyncResult;
+
+public class GameSyncTask extends BaseTask<WFRemoteServiceSyncResult> {
+  final long gameId;
+
+  public GameSyncTask(Context context, long gameId, ResultCallback3<WFRemoteServiceSyncResult> callback) {
+    super(context, callback);
+    this.gameId = gameId;
+  }
+
+  @Override
+  protected BaseRequest createRequest() {
+    return new GameSyncRequest(this);
+  }
+
+  @Override
+  protected WFRemoteServiceSyncResult parseResponse(JsonMap json) {
+    return ManagerRegistry.getPushManager().parseSyncResult(json, appContext);
+  }
+}

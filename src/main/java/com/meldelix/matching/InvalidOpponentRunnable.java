@@ -1,0 +1,23 @@
+package com.meldelix.matching;
+
+/**
+ * Reports InvalidOpponent with the generic invalid-opponent message. The callback is not
+ * null-checked.
+ */
+class InvalidOpponentRunnable implements Runnable
+{
+    final ResultCallback2 callback;
+    final MatchmakingManager matching;
+
+    InvalidOpponentRunnable(MatchmakingManager m1, ResultCallback2 callback)
+    {
+        matching = m1;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run()
+    {
+        callback.onError(ErrorCode.InvalidOpponent, matching.getContext().getString(R.string.error_message_game_create_invalid_opponent));
+    }
+}

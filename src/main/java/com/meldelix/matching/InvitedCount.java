@@ -1,0 +1,11 @@
+package com.meldelix.matching;
+
+public class InvitedCount
+{
+    private final int userCount;
+
+    public InvitedCount(int userCount)
+    {
+        this.userCount = userCount;
+    }
+}

@@ -1,0 +1,36 @@
+package com.meldelix.matching;
+
+import com.meldelix.matching.ui.game.MWFGameFragment;
+import com.meldelix.wfframework.datamodel.WFMove;
+
+/**
+ * Turn start is ignored. Success and failure each post one true or false script callback to the GL
+ * thread.
+ */
+public class JsTurnListener implements MoveResultListener {
+
+	final MWFGameFragment fragment;
+
+	final String jsCallback;
+
+	public JsTurnListener(MWFGameFragment fragment, String jsCallback) {
+		this.fragment = fragment;
+		this.jsCallback = jsCallback;
+	}
+	
+	@Override
+	public void onMoveStarted(WFMove move) {
+		
+	}
+
+	@Override
+	public void onMoveSucceeded(WFMove move) {
+		fragment.runOnGLThread(new JsTurnSucceededRunnable(this));
+	}
+
+	@Override
+	public void onMoveFailed(WFMove move, ErrorCode error, String message) {
+		fragment.runOnGLThread(new JsTurnFailedRunnable(this));
+	}
+
+}

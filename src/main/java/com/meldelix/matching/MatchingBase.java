@@ -1,0 +1,7 @@
+package com.meldelix.matching;
+
+/**
+ * Public subclass of SessionHelper that adds no members of its own.
+ */
+public class MatchingBase extends SessionHelper {
+}

@@ -1,0 +1,6 @@
+package com.meldelix.matching;
+
+/**
+ * Empty marker interface.
+ */
+public interface ModelMarker { }

@@ -1,0 +1,7 @@
+package com.meldelix.matching;
+
+/**
+ * Empty placeholder class.
+ */
+public class ReservedHolder {
+}

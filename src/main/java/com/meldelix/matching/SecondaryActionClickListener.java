@@ -1,0 +1,29 @@
+package com.meldelix.matching;
+
+import android.view.View;
+
+/** Listens for secondary action button clicks and forwards a communication through the adapter. */
+class SecondaryActionClickListener implements View.OnClickListener
+{
+	final GameListAdapter adapter;
+
+	/**
+	 * Creates the listener.
+	 * 
+	 * @param adapter The adapter this listener is bound to.
+	 */
+	SecondaryActionClickListener(GameListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// actions may be null when no handler is attached. The click is then dropped.
+		if (adapter.actions != null)
+		{
+			adapter.actions.onSecondaryClicked();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.meldelix.matching;
+
+import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
+
+/**
+ * Wraps showDialog2 in a Runnable so a prepared dialog can be posted and shown later.
+ */
+class ShowDialogTask implements Runnable {
+    final AbstractGameFragment fragment;
+    final WFNewAlertDialogFragment dialog;
+
+    ShowDialogTask(AbstractGameFragment fragment, WFNewAlertDialogFragment dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.showDialog2(this.dialog);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldelix.matching;
+
+import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
+
+/**
+ * Shows the loading dialog under the GameListFragment_Progress id. RefreshAfterLoginTask dismisses
+ * it using the same id.
+ */
+class ShowProgressDialogTask implements Runnable {
+
+    final FacebookLoginListener2 owner;
+
+    ShowProgressDialogTask(FacebookLoginListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        String message = owner.fragment.getLocalizedString(Strings.general_loading);
+        WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.newInstance(owner.fragment.getContext(),
+                DialogId.GameListFragment_Progress.ordinal(), message);
+        owner.fragment.showDialog2(dialog);
+    }
+}

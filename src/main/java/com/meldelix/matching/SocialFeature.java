@@ -1,0 +1,37 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Base feature that reports itself unsupported, so isAvailable is false and createView returns
+ * null unless a subclass overrides them.
+ */
+public class SocialFeature
+{
+    private boolean enabled = false;
+    private String title = null;
+    private String subtitle = null;
+    private static final int[] primaryLimits = {1, 10, 20};
+    private static final int[] secondaryLimits = {3, 10, 20};
+
+    /**
+     * Availability follows isSupported alone; the enabled flag plays no part.
+     */
+    public boolean isAvailable() { return isSupported(); }
+    public boolean isSupported() {
+        return false;
+    }
+    public View createView(Context context) {
+        return null;
+    }
+    public String getDescription(Context context) { return ""; }
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+    public void setEnabled(boolean value) {
+        this.enabled = value;
+    }
+    public String getTitle() { return this.title; }
+    public void setTitle(String value) { this.title = value; }
+}

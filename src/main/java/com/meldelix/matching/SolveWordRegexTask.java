@@ -1,0 +1,27 @@
+package com.meldelix.matching;
+
+/**
+ * Task of type "SolveWordRegex".
+ */
+public class SolveWordRegexTask extends Task {
+
+    public static SolveWordRegexTask forType (final String task) {
+        // Only "SolveWordRegex" yields a task. The regex is kept as text and not compiled here.
+        return "SolveWordRegex".equals(task) ? new SolveWordRegexTask() : null;
+    }
+
+    private String regex;
+
+    private SolveWordRegexTask () {
+        super();
+    }
+
+    /*
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     */
+    @Override
+    public void load (final yn json) {
+        super.load(json);
+        regex = JsonHelper.getStringOrEmpty(json, "regex");
+    }
+}

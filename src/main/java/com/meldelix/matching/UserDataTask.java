@@ -1,0 +1,21 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+import com.meldelix.wfframework.datamodel.WFUserData;
+
+public class UserDataTask extends BaseTask<WFUserData> {
+  public UserDataTask(Context context, ResultCallback3<WFUserData> callback) {
+    super(context, callback);
+  }
+
+  @Override
+  protected BaseRequest createRequest() {
+    return new UserDataRequest(this);
+  }
+
+  @Override
+  protected WFUserData parseResponse(JsonMap json) {
+    return ManagerRegistry.getPushManager().parseUserData(json);
+  }
+}

@@ -1,0 +1,27 @@
+package com.meldelix.matching;
+
+/**
+ * Unmashalled objective for VisitTask Activities.
+ */
+public class VisitTask extends Task {
+
+    public static VisitTask forType (final String task) {
+        // Only "Visit" yields a task. destination is read later, in load.
+        return "Visit".equals(task) ? new VisitTask() : null;
+    }
+
+    private String destination;
+
+    private VisitTask () {
+        super();
+    }
+
+    /*
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     */
+    @Override
+    public void load (final yn json) {
+        super.load(json);
+        destination = JsonHelper.getStringOrEmpty(json, "destination");
+    }
+}

@@ -1,0 +1,12 @@
+package com.meldelix.wfframework.ui.common;
+
+import com.meldelix.matching.FragmentFactory;
+import com.meldelix.matching.WebActivity;
+
+public class WebsiteActivity extends WebActivity {
+    @Override
+    protected WebsiteFragment createRootFragment() {
+        // The root fragment comes from FragmentFactory rather than being built here.
+        return FragmentFactory.getInstance().createWebsiteFragment();
+    }
+}

@@ -1,0 +1,39 @@
+package com.meldelix.wfframework.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meldelix.matching.TypefaceHelper;
+
+public class CheckedTextView extends android.widget.CheckedTextView
+{
+	public CheckedTextView(Context context)
+	{
+		super(context);
+	}
+
+	public CheckedTextView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		// Typeface attributes are read only outside the layout editor preview. The one-argument
+		// constructor loads none.
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public CheckedTextView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public void setTypeface(String name)
+	{
+		TypefaceHelper.applyTypeface(this, name);
+	}
+}

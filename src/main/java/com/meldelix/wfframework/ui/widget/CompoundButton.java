@@ -1,0 +1,39 @@
+package com.meldelix.wfframework.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meldelix.matching.TypefaceHelper;
+
+public class CompoundButton extends android.widget.CompoundButton
+{
+	public CompoundButton(Context context)
+	{
+		super(context);
+	}
+
+	public CompoundButton(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		// Typeface attributes are read only outside the layout editor preview. The one-argument
+		// constructor loads none.
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public CompoundButton(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public void setTypeface(String name)
+	{
+		TypefaceHelper.applyTypeface(this, name);
+	}
+}

@@ -1,0 +1,41 @@
+package com.meldelix.wfframework.ui.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meldelix.matching.TypefaceHelper;
+
+@TargetApi(14)
+public class Switch extends android.widget.Switch
+{
+	public Switch(Context context)
+	{
+		super(context);
+	}
+
+	public Switch(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		// Typeface attributes are read only outside the layout editor preview. The one-argument
+		// constructor loads none.
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public Switch(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+
+		if (!isInEditMode()) {
+			TypefaceHelper.loadAttributes(this, attrs);
+		}
+	}
+
+	public void setTypeface(String name)
+	{
+		TypefaceHelper.applyTypeface(this, name);
+	}
+}
