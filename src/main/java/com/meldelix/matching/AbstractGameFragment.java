@@ -51,7 +51,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     private int unreadChatCount = 0;
 
     @Override
-    protected Injector getHostListener() {
+    public Injector getHostListener() {
         // host activity should implement GameCreateController
         return this.getGameController();
     }
@@ -135,7 +135,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
         AppServices.getEventTracker().logEvent("games_opened");
 
         if (firstLoad) {
-            GameModel model = Managers.getGameManager().getCurrentGameModel();
+            GameModel model = Managers.getGameManager().getCurrentGame();
             if (model != null) {
                 gameEnded = model.isGameOver();
             }
@@ -246,7 +246,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     @Override
     public void onGamesUpdated(GameEvent gameEvent) {
         // Events are ignored when there is no current game model or the view is gone.
-        if (Managers.getGameManager().getCurrentGameModel() != null && getView() != null) {
+        if (Managers.getGameManager().getCurrentGame() != null && getView() != null) {
             boolean gameIsUpdated = false;
             if (gameEvent.gameIds != null) {
                 for (Long gameId : gameEvent.gameIds) {
@@ -318,7 +318,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
      */
     @Override
     public void onMoveSending(WFMove move) {
-        if (move.getGameId() == getCurrentGameId() && Managers.getGameManager().getCurrentGameModel() != null) {
+        if (move.getGameId() == getCurrentGameId() && Managers.getGameManager().getCurrentGame() != null) {
             // Only for the current game while a game model is loaded.
             UiThread.runOnUiThread(new ShowSendingDialogTask(this));
         }
@@ -355,7 +355,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     @Override
     public void showLoading() {
         String message = this.getLocalizedString(AppStrings.game_creating);
-        this.showDialog2(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_CreatingGame.ordinal(), message));
+        this.showDialog(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_CreatingGame.ordinal(), message));
     }
 
     @Override
@@ -465,10 +465,10 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
      */
     public void createGame(boolean rematch) {
         String message = this.getLocalizedString(AppStrings.game_creating);
-        this.showDialog2(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_CreatingGame.ordinal(), message));
+        this.showDialog(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_CreatingGame.ordinal(), message));
 
         // Rematch results go through rematchCallback. Other new games go through newGameCallback.
-        Managers.getGameManager().createGame(getCurrentGameId(), rematch ? rematchCallback : newGameCallback);
+        Managers.getGameManager().createRematchGame(getCurrentGameId(), rematch ? rematchCallback : newGameCallback);
     }
 
     /**
@@ -489,7 +489,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
         // same time. With no current game model, nothing is shown.
         boolean dialogShown = false;
 
-        GameModel game = Managers.getGameManager().getCurrentGameModel();
+        GameModel game = Managers.getGameManager().getCurrentGame();
         if (game != null) {
             if (!this.canResign() || game.isPassAndPlay() || game.isMyTurn()) {
                 WFNewAlertDialogFragment.Builder builder =
@@ -499,14 +499,14 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
                 builder.setPositiveButton(this.getLocalizedString(AppStrings.general_yes));
 
                 WFNewAlertDialogFragment newGameConfirmDialog = builder.build();
-                this.showDialog2(newGameConfirmDialog);
+                this.showDialog(newGameConfirmDialog);
 
                 dialogShown = true;
                 resignPending = true;
             } else {
                 String title = this.getLocalizedString(AppStrings.game_resign_title);
                 String message = this.getLocalizedString(AppStrings.game_resign_message);
-                this.showDialog2(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_NoResign.ordinal(), title, message));
+                this.showDialog(WFNewAlertDialogFragment.newInstance(this.getContext(), DialogId.GameFragment_NoResign.ordinal(), title, message));
             }
         }
 
@@ -516,7 +516,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     public void resignGame() {
         // actionInProgress blocks repeat requests. Only resign sets the flag here.
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().report(900);
+            AppServices.getErrorReporter().playSoundSafely(900);
             this.actionInProgress = true;
 
             Managers.getGameManager().resignGame(getCurrentGameId());
@@ -525,7 +525,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
 
     protected void startGameInvite() {
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().report(900);
+            AppServices.getErrorReporter().playSoundSafely(900);
 
             Managers.getGameManager().declineInvite(getCurrentGameId());
         }
@@ -533,7 +533,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
 
     protected void acceptGameInvite() {
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().report(900);
+            AppServices.getErrorReporter().playSoundSafely(900);
 
             Managers.getGameManager().acceptInvite(getCurrentGameId());
         }
@@ -545,7 +545,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
      * interval of 30 s gives 60000 ms.
      */
     protected void restartPollTimer() {
-        GameModel game = Managers.getGameManager().getCurrentGameModel();
+        GameModel game = Managers.getGameManager().getCurrentGame();
         if (game != null) {
             if (!game.isPassAndPlay()) {
                 if (pollTimer != null) {
@@ -572,7 +572,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
      */
     protected void onGameStateChanged(boolean pausedGame) {
         if (!gameEnded) {
-            GameModel game = Managers.getGameManager().getCurrentGameModel();
+            GameModel game = Managers.getGameManager().getCurrentGame();
 
             if (game.isGameOver()) {
                 gameEnded = true;
@@ -595,26 +595,26 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     }
 
     protected void showGameOverState() {
-        GameModel game = Managers.getGameManager().getCurrentGameModel();
+        GameModel game = Managers.getGameManager().getCurrentGame();
 
         // Only OutOfSync shows a dialog. Win and loss outcomes are only reported.
         if (game.getOutcome() == GameOutcome.OutOfSync) {
             // Out of sync
-            showDialog2(WFNewAlertDialogFragment.newInstance(getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, getLocalizedString(AppStrings.game_over_out_of_sync)));
+            showDialog(WFNewAlertDialogFragment.newInstance(getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, getLocalizedString(AppStrings.game_over_out_of_sync)));
         } else if (game.getOutcome() == GameOutcome.YouWon ||
                 game.getOutcome() == GameOutcome.TheyDeclined ||
                 game.getOutcome() == GameOutcome.TheyResigned) {
-            AppServices.getErrorReporter().report(901);
+            AppServices.getErrorReporter().playSoundSafely(901);
         } else if (game.getOutcome() == GameOutcome.TheyWon ||
                 game.getOutcome() == GameOutcome.YouDeclined ||
                 game.getOutcome() == GameOutcome.YouResigned) {
-            AppServices.getErrorReporter().report(902);
+            AppServices.getErrorReporter().playSoundSafely(902);
         }
     }
 
     void showErrorDialog(String title, String message) {
         WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.newInstance(getContext(), DialogId.GameFragment_Error.ordinal(), title, message);
-        showDialog2(dialog);
+        showDialog(dialog);
     }
 
     protected void returnToGameList2() {

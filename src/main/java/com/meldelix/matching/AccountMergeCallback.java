@@ -42,6 +42,6 @@ class AccountMergeCallback implements ResultCallback2 {
         builder.setMessage(this.callback.fragment.getLocalizedString(AppStrings.user_merge_success_message));
         builder.setPositiveButtonRes(AppStrings.general_ok);
         WFNewAlertDialogFragment dialog = builder.build();
-        this.callback.fragment.showDialog2(dialog);
+        this.callback.fragment.showDialog(dialog);
     }
 }

@@ -12,12 +12,12 @@ class AmazonEntitlementCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(int tag, Object data) {
+    public void notifyResult(int tag, Object data) {
         onPurchaseVerified(tag, (Boolean) data);
     }
 
     @Override
-    public void onResultInBackground(int tag, Object data) {
+    public void processResult(int tag, Object data) {
         onPurchaseNotVerified(tag, (Boolean) data);
     }
 

@@ -14,6 +14,21 @@ public class AppServices
         return EventTracker.getInstance();
     }
 
+    public static EventTracker getTracker()
+    {
+        return EventTracker.getInstance();
+    }
+
+    public static EventTracker getAnalytics()
+    {
+        return EventTracker.getInstance();
+    }
+
+    public static SoundManager getStorage()
+    {
+        return SoundManager.getInstance();
+    }
+
     public static ImageCache getImageCache()
     {
         return ImageCache.getInstance();

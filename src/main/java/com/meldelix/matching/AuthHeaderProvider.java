@@ -39,9 +39,9 @@ public class AuthHeaderProvider
 	        }
         }
         
-        if(AppServices.getPreferences().hasAccessToken())
+        if(AppServices.getPreferences().isLoggedIn())
         {
-        	conn.setRequestProperty("X-Access-Token", AppServices.getPreferences().getAccessToken());
+        	conn.setRequestProperty("X-Access-Token", AppServices.getPreferences().getAccessToken2());
         }
 
         // Built once per provider and then reused, so later changes to the version, build or SKU

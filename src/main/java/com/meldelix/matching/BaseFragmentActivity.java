@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.meldelix.wfframework.datamodel.WFCustomServerDialog.WFCustomServerDialogButton;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogButton;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.ui.dialog.WFCustomServerDialogFragment;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
@@ -60,7 +60,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      *            out-of-memory error.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -109,7 +109,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      * Fires when the activity dies.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Set first so code running during teardown sees the activity as destroyed.
         destroyed = true;
 
@@ -122,7 +122,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      * Fires when the activity is resumed.
      */
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         CrashReporter.setString("last-activity-resumed", getClass().getName());
@@ -146,7 +146,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      * Fires when this this activity is no longer in focus.
      */
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         CrashReporter.setString("last-activity-paused", getClass().getName());
@@ -270,7 +270,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      *            The set of buttons that were clicked.
      */
     @Override
-    public void onCustomServerDialogButton(WFCustomServerDialogFragment fragment, WFCustomServerDialogButton buttonSet) {
+    public void onCustomServerDialogButton(WFCustomServerDialogFragment fragment, WFCustomServerDialog$WFCustomServerDialogButton buttonSet) {
 
         // Find an attached fragment that handles the button press and forward it.
         CustomServerDialogListener handler = (CustomServerDialogListener) findFragmentOfType(CustomServerDialogListener.class);
@@ -414,7 +414,7 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
      * manager reports a count above zero for that opponent, the user is asked
      * to confirm first.
      */
-    public void startRematchGame(long gameId, CompletionCallback<WFGame> completionCallback) {
+    public void startRematchGame(long gameId, ResultCallback2<WFGame> completionCallback) {
         // A positive count of games with this opponent asks for confirmation through
         // RematchDialogListener instead of starting at once.
         int count = ManagerRegistry.getGameManager().countGamesWithOpponent(ManagerRegistry.getGameManager().getGame(gameId).getOpponentId());

@@ -67,6 +67,7 @@ public class BillingManager {
 
             case GooglePlayStore:
                 PurchaseDispatcher.setObserver(googleState.observer);
+                PurchaseVerifier.setVerifier(new OrderVerifier());
                 UiThread.runOnUiThread(new BillingSupportCheck(this));
                 googleState.billingService = new BillingService();
                 googleState.billingService.setContext(activity);

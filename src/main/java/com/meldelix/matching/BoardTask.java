@@ -35,7 +35,7 @@ public class BoardTask extends Task {
      * old values.
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         try {
             // Defaults to 120 when "time" is absent.
@@ -47,16 +47,16 @@ public class BoardTask extends Task {
             boards = new ArrayList<String>();
             // The "board" value is always first in boards, with random_boards entries after it.
             boards.add(JsonHelper.getString(json, "board"));
-            final yh jboards = JsonHelper.getArray(json, "random_boards");
+            final JsonArray jboards = JsonHelper.getArray(json, "random_boards");
             if (jboards != null) {
                 int i = 0;
-                final int len = jboards.a_11();
+                final int len = jboards.size();
                 for (; i < len; i++) {
-                    boards.add(jboards.a(i).a_8());
+                    boards.add(jboards.get(i).getAsString());
                 }
             }
             // Defaults to sixteen '0' characters.
-            bonus = JsonHelper.getStringOrDefault(json, "bonus", "0000000000000000");
+            bonus = JsonHelper.getString(json, "bonus", "0000000000000000");
 
             // "reveal" is an offset in seconds from load time, e.g. 90 gives revealMillis = now +
             // 90,000.
@@ -65,19 +65,19 @@ public class BoardTask extends Task {
             time = JsonHelper.getInt(json, "time", 120);
 
             customInts = new ArrayList<Integer>();
-            yh customIntsJson = JsonHelper.getArray(json, "custom_ints");
+            JsonArray customIntsJson = JsonHelper.getArray(json, "custom_ints");
             if (customIntsJson != null) {
-                final int sz = customIntsJson.a_11();
+                final int sz = customIntsJson.size();
                 int i = 0;
                 for (; i < sz; i++) {
-                    customInts.add(customIntsJson.a(i).b_2());
+                    customInts.add(customIntsJson.get(i).getAsInt());
                 }
                 // Set only when custom_ints is present, otherwise it stays null.
                 this.customIntsJson = customIntsJson.toString();
             }
 
             // add customizations
-            yn customInits = JsonHelper.getObject(json, "custom_inits");
+            JsonMap customInits = JsonHelper.getObject(json, "custom_inits");
             // tileChanges stays null when custom_inits is absent.
             loadTileChanges(customInits);
 
@@ -90,7 +90,7 @@ public class BoardTask extends Task {
      * @param customInits the custom initialisation object, may be null
      * @return true if tile changes were loaded
      */
-    private boolean loadTileChanges (final yn customInits) {
+    private boolean loadTileChanges (final JsonMap customInits) {
         // The custom_inits object itself becomes the first change, then each tile_changes entry
         // follows in order. On an exception this returns false, but tileChanges keeps the entries
         // added before it.
@@ -101,11 +101,11 @@ public class BoardTask extends Task {
                 tileChanges = new ArrayList<TileChange>();
                 tileChanges.add(parseTileChange(customInits));
 
-                yh tileChangeJsons = JsonHelper.getArray(customInits, "tile_changes");
+                JsonArray tileChangeJsons = JsonHelper.getArray(customInits, "tile_changes");
                 if (tileChangeJsons != null) {
-                    final int len = tileChangeJsons.a_11();
+                    final int len = tileChangeJsons.size();
                     for (int i = 0; i < len; i++) {
-                        tileChanges.add(parseTileChange(tileChangeJsons.a(i).a()));
+                        tileChanges.add(parseTileChange(tileChangeJsons.get(i).getAsJsonMap()));
                     }
                 }
             } catch (final Exception e) {
@@ -118,7 +118,7 @@ public class BoardTask extends Task {
     /**
      * Wraps the default tile change in each constraint declared by the JSON.
      */
-    private static TileChange parseTileChange (final yn json) {
+    private static TileChange parseTileChange (final JsonMap json) {
         // Order matters, since each create receives the previous change. DefaultTileChange is
         // innermost and WordScoreConstraint outermost when all apply.
         TileChange change = new DefaultTileChange();

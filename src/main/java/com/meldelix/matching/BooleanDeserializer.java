@@ -14,7 +14,7 @@ class BooleanDeserializer
       // null string also gives false.
       try
       {
-         String stringVal = json.a_3().a_8();
+         String stringVal = json.getAsJsonPrimitive().getAsString();
          return stringVal == null
             ? false
             : stringVal.equals("true") || stringVal.equals("1");

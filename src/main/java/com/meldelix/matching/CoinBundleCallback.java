@@ -15,12 +15,12 @@ class CoinBundleCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(int tag, Object data) {
+    public void notifyResult(int tag, Object data) {
         onBundlesLoaded(tag, (List<CoinBundle>) data);
     }
 
     @Override
-    public void onResultInBackground(int tag, Object data) {
+    public void processResult(int tag, Object data) {
         sortBundles(tag, (List<CoinBundle>) data);
     }
 
@@ -32,6 +32,6 @@ class CoinBundleCallback extends ApiCallback {
         store.bundles = bundleList;
         store.bundlesFetchedAt = System.currentTimeMillis();
 
-        callback.onComplete(bundleList);
+        resultCallback.onComplete(bundleList);
     }
 }

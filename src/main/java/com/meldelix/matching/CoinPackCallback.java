@@ -16,12 +16,12 @@ class CoinPackCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(int tag, Object data) {
+    public void notifyResult(int tag, Object data) {
         onPacksLoaded(tag, (List<CoinProduct>) data);
     }
 
     @Override
-    public void onResultInBackground(int tag, Object data) {
+    public void processResult(int tag, Object data) {
         sortPacks(tag, (List<CoinProduct>) data);
     }
 
@@ -33,6 +33,6 @@ class CoinPackCallback extends ApiCallback {
         store.packs = packs;
         store.packsFetchedAt = System.currentTimeMillis();
 
-        callback.onComplete(packs);
+        resultCallback.onComplete(packs);
     }
 }

@@ -14,7 +14,7 @@ public class CoinProductLoader extends StoreDataLoader {
 		if (items != null) {
 			for (CoinProduct item : items) {
 				if (item.getName().equals(itemName)) {
-					return item.getId();
+					return item.getCoinCost();
 				}
 			}
 		}

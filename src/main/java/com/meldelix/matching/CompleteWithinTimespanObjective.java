@@ -69,7 +69,7 @@ public class CompleteWithinTimespanObjective extends Task
             Long temp = 0l;
             for (int i = 0;i < timestampArray.size();i++)
             {
-                temp = timestampArray.get(i).asLong();
+                temp = timestampArray.get(i).getAsLong();
                 // Non-positive values are dropped; the list is only appended to, never cleared, so
                 // repeated values are kept.
                 if (temp > 0)
@@ -87,9 +87,9 @@ public class CompleteWithinTimespanObjective extends Task
 
         JsonArray temp = new JsonArray();
         for (Long value : timestamps)
-            temp.add(new JsonNumber(value));
+            temp.add(new JsonPrimitive(value));
 
-        result.put("timestamps", temp);
+        result.add("timestamps", temp);
 
         return result;
     }

@@ -17,14 +17,14 @@ public class CompletionCallback extends ApiCallback<Void, Void> {
     }
 
     @Override
-    public void onSuccess(int requestId, Void data) {
+    public void notifyResult(int requestId, Void data) {
         // The callback is optional; with none, success is silently ignored.
-        if (callback != null) {
-            callback.onComplete(null);
+        if (resultCallback != null) {
+            resultCallback.onComplete(null);
         }
     }
 
     @Override
-    public void onFinished(int requestId, Void data) {
+    public void processResult(int requestId, Void data) {
     }
 }

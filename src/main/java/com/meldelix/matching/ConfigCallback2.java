@@ -19,12 +19,12 @@ class ConfigCallback2 extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(int i, Object obj) {
+    public void notifyResult(int i, Object obj) {
         handleSuccess(i, (Map) obj);
     }
 
     @Override
-    public void storeUsers(int i, Object obj) {
+    public void processResult(int i, Object obj) {
         saveConfig(i, (Map) obj);
     }
 

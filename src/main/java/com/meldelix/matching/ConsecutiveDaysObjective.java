@@ -59,8 +59,8 @@ public class ConsecutiveDaysObjective extends Task
 
         // Dates are written only as a pair; if either is unset, neither key appears.
         if (firstDate != null && lastDate != null) {
-            result.put("firstDate", formatDate(firstDate));
-            result.put("lastDate", formatDate(lastDate));
+            result.addProperty("firstDate", formatDate(firstDate));
+            result.addProperty("lastDate", formatDate(lastDate));
         }
 
         return result;

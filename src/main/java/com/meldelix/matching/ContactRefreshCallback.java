@@ -10,13 +10,13 @@ public class ContactRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onRefreshSuccess() {
+	public void onSuccess() {
 		// Success calls the fragment on the callback's thread; failure is posted to the UI thread.
 		this.fragment.onContactsRefreshed();
 	}
 
 	@Override
-	public void onRefreshFailed() {
+	public void onFailure() {
 		UiThread.runOnUiThread(new RefreshErrorRunnable(this));
 	}
 }

@@ -17,7 +17,7 @@ public class CreateGameDialogTask implements Runnable {
     // The dialog id must match the one DismissCreatingGameTask dismisses, or the progress dialog
     // stays open.
     WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.createProgressDialog(fragment.getContext(), DialogId.ChatFragment_CreatingGame.ordinal(), msg);
-    fragment.showDialog2(dialog);
+    fragment.showDialog(dialog);
   }
 
 }

@@ -3,7 +3,6 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFGame;
-import com.meldelix.wfframework.datamodel.WFGame$WFGameCreationType;
 import com.meldelix.wfframework.datamodel.WFUser;
 
 import java.util.List;
@@ -25,7 +24,7 @@ class CreateGameFromContactsTask extends ApiCallback<List<WFUser>, WFGame>
     }
 
     @Override
-    public void onComplete(int requestId, List<WFUser> result)
+    public void notifyResult(int requestId, List<WFUser> result)
     {
         // Only the first user is used. An empty list throws IndexOutOfBoundsException.
         WFUser user = result.get(0);
@@ -33,15 +32,15 @@ class CreateGameFromContactsTask extends ApiCallback<List<WFUser>, WFGame>
         		matching.getContext(),
         		user.getUserId(),
         		matching.getGameDataFor(user.getUserId()),
-        		matching.getCreationType(WFGame$WFGameCreationType.ContactList),
+        		matching.getCreationType(WFGame.WFGameCreationType.ContactList),
         		resultCallback, ThreadMode.BackgroundThreadCallbackToUI);
     }
 
     /**
-     * Nothing happens here. All the work is in onComplete.
+     * Nothing happens here. All the work is in notifyResult.
      */
     @Override
-    public void notifyComplete(int requestId, List<WFUser> result)
+    public void processResult(int requestId, List<WFUser> result)
     {
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.meldelix.wfframework.datamodel.WFGame;
 
 /**
- * The created game goes to the manager's handleGameCreated in notifyComplete and to the callback
- * in onComplete. The callback must be non-null.
+ * The created game goes to the manager's handleGameCreated in processResult and to the callback
+ * in notifyResult. The callback must be non-null.
  */
 class CreateGameTask extends ApiCallback<WFGame, WFGame>
 {
@@ -19,13 +19,13 @@ class CreateGameTask extends ApiCallback<WFGame, WFGame>
     }
 
     @Override
-    public void onComplete(int requestId, WFGame result)
+    public void notifyResult(int requestId, WFGame result)
     {
-        callback.onComplete(result);
+        resultCallback.onComplete(result);
     }
 
     @Override
-    public void notifyComplete(int requestId, WFGame result)
+    public void processResult(int requestId, WFGame result)
     {
         matching.handleGameCreated(result);
     }

@@ -8,11 +8,16 @@ public class CreateGameTask2 extends BaseTask<WFGame> {
 
   final long opponentId;
   final String gameId;
+  WFGame.WFGameCreationType creationType;
 
   public CreateGameTask2(Context context, long opponentId, String gameId, ResultCallback3<WFGame> callback) {
     super(context, callback);
     this.opponentId = opponentId;
     this.gameId = gameId;
+  }
+
+  WFGame.WFGameCreationType getCreationType() {
+    return creationType;
   }
 
   @Override
@@ -22,7 +27,7 @@ public class CreateGameTask2 extends BaseTask<WFGame> {
 
   @Override
   protected WFGame parseResponse(JsonMap json) {
-    return ManagerRegistry.getPushManager().parseGame(json, appContext);
+    return ManagerRegistry.getPushManager().parseGame(json, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.meldelix.wfframework.datamodel.WFUser;
 
 /**
- * Callback for creating a user. storeUsers makes the new user current and updates inventory.
- * onSuccess reports the user, after tracking it when tracking is enabled.
+ * Callback for creating a user. processResult makes the new user current and updates inventory.
+ * notifyResult reports the user, after tracking it when tracking is enabled.
  */
 class CreateUserCallback extends ApiCallback<WFUser, WFUser> {
     final GameCounter userManager;
@@ -17,7 +17,7 @@ class CreateUserCallback extends ApiCallback<WFUser, WFUser> {
     }
 
     @Override
-    public void onSuccess(int i, WFUser user) {
+    public void notifyResult(int i, WFUser user) {
         // Tracking runs before the result callback and is given the application context, not this
         // callback's context.
         if (AdConfig.getInstance().isTrackingEnabled()) {
@@ -27,7 +27,7 @@ class CreateUserCallback extends ApiCallback<WFUser, WFUser> {
     }
 
     @Override
-    public void storeUsers(int i, WFUser user) {
+    public void processResult(int i, WFUser user) {
         this.userManager.setCurrentUser(user, true);
         GameCounter.onUserLoaded(user);
         ManagerRegistry.getInventoryManager().updateUser(user);
@@ -39,16 +39,16 @@ class CreateUserCallback extends ApiCallback<WFUser, WFUser> {
         // through to the generic ApiCallback handling.
         switch (apiErrorCode) {
             case EmailAlreadyExists:
-                reportError(ErrorCode.UserEmailAlreadyExists, AppStrings.error_message_user_create_email_taken);
+                showError(ErrorCode.UserEmailAlreadyExists, AppStrings.error_message_user_create_email_taken);
                 return;
             case UsernameAlreadyExists:
-                reportError(ErrorCode.UsernameAlreadyExists, AppStrings.error_message_user_create_username_taken);
+                showError(ErrorCode.UsernameAlreadyExists, AppStrings.error_message_user_create_username_taken);
                 return;
             case UsernameTooLong:
-                reportError(ErrorCode.UsernameTooLong, AppStrings.error_message_user_create_username_too_long);
+                showError(ErrorCode.UsernameTooLong, AppStrings.error_message_user_create_username_too_long);
                 return;
             case IncorrectPassword:
-                reportError(ErrorCode.IncorrectPassword, AppStrings.error_message_user_create_password_incorrect);
+                showError(ErrorCode.IncorrectPassword, AppStrings.error_message_user_create_password_incorrect);
                 return;
             default:
                 super.onError(i, apiErrorCode, str);

@@ -2,10 +2,10 @@ package com.meldelix.matching;
 
 import android.graphics.Bitmap;
 
-import com.meldelix.wfframework.datamodel.WFCustomServerDialog;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$OnCustomDialogImageDownloadListener;
 
 /** Utility callback that notifies the adapter that content has changed. */
-class CustomDialogImageListener implements WFCustomServerDialog.OnCustomDialogImageDownloadListener
+class CustomDialogImageListener implements WFCustomServerDialog$OnCustomDialogImageDownloadListener
 {
 	final GameListAdapter adapter;
 

@@ -14,7 +14,7 @@ class DateDeserializer
       // The string is handed to DateUtils.parseTimestamp as it is.
       try
       {
-         return DateUtils.parseTimestamp(json.a_3().a_8());
+         return DateUtils.parseTimestamp(json.getAsJsonPrimitive().getAsString());
       }
       catch (ClassCastException e)
       {

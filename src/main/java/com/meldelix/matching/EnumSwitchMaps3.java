@@ -1,6 +1,6 @@
 package com.meldelix.matching;
 
-import com.meldelix.wfframework.datamodel.WFCustomServerDialog;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogButton$ButtonType;
 import com.meldelix.wfframework.datamodel.WFGame;
 
 /**
@@ -11,7 +11,7 @@ public class EnumSwitchMaps3 {
 	/**
 	 * Sized by the live values() count, so every ordinal has a slot even if constants are added.
 	 */
-	public static final int[] $SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType = new int[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType
+	public static final int[] $SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType = new int[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType
 			.values().length];
 	static final int[] $SwitchMap$com$meldelix$matching$ErrorCode;
 	static final int[] $SwitchMap$com$meldelix$wfframework$datamodel$WFGame$WFGameDisplayState;
@@ -22,37 +22,37 @@ public class EnumSwitchMaps3 {
 		// Each assignment catches NoSuchFieldError, so a constant that no longer exists at runtime
 		// leaves its slot at 0 instead of failing class initialisation.
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.BROWSER_VIEW
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.BROWSER_VIEW
 					.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.OPEN_URL
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.OPEN_URL
 					.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.OPEN_FB_FRIENDS
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.OPEN_FB_FRIENDS
 					.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.SILENT_URL
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.SILENT_URL
 					.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.PLAY_OR_INSTALL_URL
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.PLAY_OR_INSTALL_URL
 					.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.COLLECT_REWARD
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.COLLECT_REWARD
 					.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog.WFCustomServerDialogButton.ButtonType.NONE
+			$SwitchMap$com$meldelix$wfframework$datamodel$WFCustomServerDialog$WFCustomServerDialogButton$ButtonType[WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.NONE
 					.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {
 		}

@@ -67,6 +67,14 @@ public final class FacebookConnector
 
     //----------------------------------------------------------------------------------------------
     //  Fetch the singleton instance.
+    /**
+     * A feature flag of the app's config.
+     */
+    public boolean isEnabled(String feature)
+    {
+        return ManagerRegistry.getNetworkManager().isEnabled(feature);
+    }
+
     public static FacebookConnector getInstance()
         {
         return INSTANCE;

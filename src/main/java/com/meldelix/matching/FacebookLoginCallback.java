@@ -28,7 +28,7 @@ public class FacebookLoginCallback implements ResultCallback2 {
 
     public void onLoginResult(Boolean result) {
         fragment.dismissDialog(DialogId.GameCreateFragment_Progress.ordinal());
-        fragment.showDialog2(WFNewAlertDialogFragment.createProgressDialog(fragment.getContext(), DialogId.GameCreateFragment_Merging.ordinal(), fragment.getLocalizedString(AppStrings.user_merge_merging)));
+        fragment.showDialog(WFNewAlertDialogFragment.createProgressDialog(fragment.getContext(), DialogId.GameCreateFragment_Merging.ordinal(), fragment.getLocalizedString(AppStrings.user_merge_merging)));
         ManagerRegistry.getAccountManager().mergeAccounts(new AccountMergeCallback(this));
     }
 }

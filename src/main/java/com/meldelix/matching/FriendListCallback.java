@@ -7,7 +7,7 @@ import com.meldelix.wfframework.datamodel.WFUser;
 import java.util.List;
 
 /**
- * Callback for a list of users. storeUsers records every user in the GameCounter, and onSuccess
+ * Callback for a list of users. processResult records every user in the GameCounter, and notifyResult
  * passes the list on unchanged.
  */
 class FriendListCallback extends ApiCallback<List<WFUser>, List<WFUser>> {
@@ -19,13 +19,13 @@ class FriendListCallback extends ApiCallback<List<WFUser>, List<WFUser>> {
     }
 
     @Override
-    public void onSuccess(int i, List<WFUser> list) {
+    public void notifyResult(int i, List<WFUser> list) {
         this.resultCallback.onComplete(list);
     }
 
     // Stores each user and attaches the name of the matching Facebook friend, if any
     @Override
-    public void storeUsers(int i, List<WFUser> list) {
+    public void processResult(int i, List<WFUser> list) {
         Preferences preferences = AppServices.getPreferences();
         AdStatus adStatus = preferences.getAdStatus();
         for (WFUser user : list) {

@@ -16,10 +16,10 @@ public class GameCompleteTask extends Task {
         super();
     }
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         gametype = JsonHelper.getStringOrEmpty(json, "gametype");
     }

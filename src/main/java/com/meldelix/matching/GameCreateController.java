@@ -1,23 +1,25 @@
 package com.meldelix.matching;
 
 /**
- * Receives each lifecycle step of an AbstractGameFragment, one method per step, each passed the
+ * The host of an AbstractGameFragment: each request the game screen makes of it, each passed the
  * fragment itself.
  */
 public interface GameCreateController extends Injector {
 
-    public void onFragmentCreated(AbstractGameFragment fragment);
+    public void returnToGameList(AbstractGameFragment fragment);
 
-    public boolean onFragmentResumed(AbstractGameFragment fragment);
+    public boolean isAccepted(AbstractGameFragment fragment);
 
-    public void onFragmentPaused(AbstractGameFragment fragment);
+    public void reloadGame(AbstractGameFragment fragment);
 
-    public boolean onFragmentBackPressed(AbstractGameFragment fragment);
+    public boolean markChatRead(AbstractGameFragment fragment);
 
-    public boolean onFragmentDestroyed(AbstractGameFragment fragment);
+    public boolean runAction(AbstractGameFragment fragment);
 
-    public boolean onFragmentSaved(AbstractGameFragment fragment);
+    public boolean hasPendingAction(AbstractGameFragment fragment);
 
-    public boolean onFragmentStarted(AbstractGameFragment fragment);
+    public boolean onNotify(AbstractGameFragment fragment);
+
+    public void exitToGameList(AbstractGameFragment fragment);
 
 }

@@ -29,7 +29,7 @@ public class GameInventoryTask extends BaseTask<List<WFGameInventoryItem>> {
       for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
           final String key = entry.getKey();
           JsonElement value = entry.getValue();
-          JsonMap response_data = value.getAsJsonObject();
+          JsonMap response_data = value.getAsJsonMap();
           for (Map.Entry<String, JsonElement> data : response_data.entrySet()) {
               String inventory_type = data.getKey();
               JsonArray gameInventoryItems = data.getValue().getAsJsonArray();
@@ -39,7 +39,7 @@ public class GameInventoryTask extends BaseTask<List<WFGameInventoryItem>> {
                 {
                   JsonElement item = gameInventoryItems.get(i);
                   if (item.isJsonObject()) {
-                    list.add(buildInventoryItem(Long.parseLong(key), inventory_type, item.getAsJsonObject()));
+                    list.add(buildInventoryItem(Long.parseLong(key), inventory_type, item.getAsJsonMap()));
                   } else if (item.isString()) {
                     String id = item.getAsString();
                     list.add(buildInventoryItemFromId(Long.parseLong(key), inventory_type, id));
@@ -48,7 +48,7 @@ public class GameInventoryTask extends BaseTask<List<WFGameInventoryItem>> {
               }
               else
               {
-                list.add(buildInventoryItem(Long.parseLong(key), inventory_type, data.getValue().getAsJsonObject()));
+                list.add(buildInventoryItem(Long.parseLong(key), inventory_type, data.getValue().getAsJsonMap()));
               }
           }
       }

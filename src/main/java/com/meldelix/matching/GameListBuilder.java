@@ -3,7 +3,7 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFCustomServerDialog;
-import com.meldelix.wfframework.datamodel.WFCustomServerDialog.MessageType;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$MessageType;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.datamodel.WFSuggestedFriend;
 import com.meldelix.wfframework.datamodel.WFUser;
@@ -27,7 +27,7 @@ public class GameListBuilder {
      * The last custom dialog seen, kept so that rebuilding the list does not resend its "viewed"
      * event.
      */
-    private MessageType lastDialogType;
+    private WFCustomServerDialog$MessageType lastDialogType;
     private String lastDialogXpromoId;
 
     protected boolean hasActiveGames2 = false;
@@ -185,14 +185,14 @@ public class GameListBuilder {
         // With no current user, no custom dialog row is shown.
         WFCustomServerDialog dialog = user == null ? null : user.getCustomServerDialog();
         if (dialog != null) {
-            MessageType messageType = dialog.getType();
+            WFCustomServerDialog$MessageType messageType = dialog.getType();
             // Stays empty when the dialog has no metadata.
             String xpromoId = "";
             if (dialog.getMetaData() != null) {
                 xpromoId = dialog.getMetaData().getXpromoId();
             }
             // Don't report events if you've already told us about them when this view is being recreated.
-            if (messageType == MessageType.XPROMO_OFFER || messageType == MessageType.XPROMO_REWARD) {
+            if (messageType == WFCustomServerDialog$MessageType.XPROMO_OFFER || messageType == WFCustomServerDialog$MessageType.XPROMO_REWARD) {
                 // Sends only when the type or id differs from the previous build's dialog.
                 if (messageType != this.lastDialogType || !xpromoId.equals(this.lastDialogXpromoId)) {
                     new EventBuilder(EventType.Count)

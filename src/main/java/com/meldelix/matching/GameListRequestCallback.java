@@ -17,7 +17,7 @@ public class GameListRequestCallback extends ApiCallback<Void, Void> {
     }
 
     @Override
-    public void onSuccess(int requestId, Void result) {
+    public void notifyResult(int requestId, Void result) {
         // Both success and error end the refresh, so the indicator never stays stuck.
         GameListFragment.onRefreshFinished(fragment);
         // The list is reloaded only after a successful request.
@@ -25,7 +25,7 @@ public class GameListRequestCallback extends ApiCallback<Void, Void> {
     }
 
     @Override
-    public void onFinished(int requestId, Void result) {
+    public void processResult(int requestId, Void result) {
     }
 
     @Override

@@ -28,6 +28,6 @@ public class GameLoadCallback implements ResultCallback2<WFGame> {
         // A loaded game starts a second fetch for its model. Only that fetch's outcome reaches the
         // script callback.
         GameManagerCallback gameCallback = new GameManagerCallback(this);
-		ManagerRegistry.getGameManager().fetchGameModel(game.getGameId(), gameCallback);
+		ManagerRegistry.getGameManager().loadGame(game.getGameId(), gameCallback);
 	}
 }

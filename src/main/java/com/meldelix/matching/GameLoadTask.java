@@ -30,7 +30,7 @@ public class GameLoadTask implements Runnable {
       }
     } else {
       // Script not ready yet; retry later.
-      MWFGameFragment.postDelayedOnUi(fragment, 100L);
+      MWFGameFragment.postRefreshDelayed(fragment, 100L);
     }
   }
 

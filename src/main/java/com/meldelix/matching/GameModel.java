@@ -3,7 +3,7 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFGame;
-import com.meldelix.wfframework.datamodel.WFGame$WFGameDisplayState;
+import com.meldelix.wfframework.datamodel.WFGame.WFGameDisplayState;
 import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFUser;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import static com.meldelix.wfframework.datamodel.WFGame$WFGameDisplayState.*;
+import static com.meldelix.wfframework.datamodel.WFGame.WFGameDisplayState.*;
 
 /**
  * A game model contains and keeps track of the model for a game.
@@ -27,7 +27,7 @@ public class GameModel {
 	protected WFGame game;
 	protected List<WFMove> moves;
 	protected List<WFMove> pendingMoves;
-	protected WFGame$WFGameDisplayState displayState = WFGame$WFGameDisplayState.UNKNOWN;
+	protected WFGame.WFGameDisplayState displayState = WFGame.WFGameDisplayState.UNKNOWN;
 	protected boolean acceptedInvite = false;
 	private WFUser creatorUser;
 	private WFUser inviteeUser;
@@ -71,11 +71,11 @@ public class GameModel {
 	protected synchronized void updateDisplayState() {
 		// An opponent id of 0 is treated as matchmaking.
 		if (game.isMatchMaking() || game.getOpponentId() == 0) {
-			displayState = WFGame$WFGameDisplayState.MATCHMAKING;
+			displayState = WFGame.WFGameDisplayState.MATCHMAKING;
 		} else if (game.getCreatedByUserId() == game.getOpponentId()) {
-			displayState = WFGame$WFGameDisplayState.MOVE_OPPONENT;
+			displayState = WFGame.WFGameDisplayState.MOVE_OPPONENT;
 		} else {
-			displayState = WFGame$WFGameDisplayState.MOVE_USER;
+			displayState = WFGame.WFGameDisplayState.MOVE_USER;
 		}
 	}
 
@@ -264,7 +264,7 @@ public class GameModel {
 	public WFUser getCreatorUser() {
 		if (creatorUser == null) {
 			if (game.getCreatedByUserId() == game.getOpponentId()) {
-				creatorUser = ManagerRegistry.getAccountManager().getUserById(game.getOpponentId());
+				creatorUser = ManagerRegistry.getAccountManager().getUser(game.getOpponentId());
 			} else {
 				creatorUser = ManagerRegistry.getAccountManager().getCurrentUser();
 			}
@@ -277,7 +277,7 @@ public class GameModel {
 			if (game.getCreatedByUserId() == game.getOpponentId()) {
 				inviteeUser = ManagerRegistry.getAccountManager().getCurrentUser();
 			} else {
-				inviteeUser = ManagerRegistry.getAccountManager().getUserById(game.getOpponentId());
+				inviteeUser = ManagerRegistry.getAccountManager().getUser(game.getOpponentId());
 			}
 		}
 		return inviteeUser;
@@ -306,7 +306,7 @@ public class GameModel {
 	}
 
 	public synchronized boolean isGameOver() {
-		WFGame$WFGameDisplayState displayState = getDisplayState();
+		WFGame.WFGameDisplayState displayState = getDisplayState();
 		// HIDDEN counts as over, and OUT_OF_SYNC does not.
 		return displayState == INVITE_DECLINED_USER
 				|| displayState == HIDDEN
@@ -318,13 +318,13 @@ public class GameModel {
 	}
 	
 	public synchronized boolean isDeclinedBy(long userId) {
-		WFGame$WFGameDisplayState displayState = getDisplayState();
+		WFGame.WFGameDisplayState displayState = getDisplayState();
 		return (displayState == INVITE_DECLINED_USER
 				&& getOpponentUser().getUserId() == (userId));
 	}
 	
 	public synchronized boolean isMyTurn() {
-		WFGame$WFGameDisplayState displayState = getDisplayState();
+		WFGame.WFGameDisplayState displayState = getDisplayState();
 		return (displayState == MOVE_USER);
 	}
 
@@ -349,7 +349,7 @@ public class GameModel {
 		return (getCreatorUser().getUserId() == getLocalUser().getUserId());
 	}
 
-	public synchronized WFGame$WFGameDisplayState getDisplayState() {
+	public synchronized WFGame.WFGameDisplayState getDisplayState() {
 		return displayState;
 	}
 

@@ -19,6 +19,6 @@ public class GameSyncTask extends BaseTask<WFRemoteServiceSyncResult> {
 
   @Override
   protected WFRemoteServiceSyncResult parseResponse(JsonMap json) {
-    return ManagerRegistry.getPushManager().parseSyncResult(json, appContext);
+    return ManagerRegistry.getPushManager().parseSyncResult(json, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
   }
 }

@@ -23,10 +23,10 @@ public class GamesCompleteDaysOfWeekTask extends Task {
         days = new ArrayList<Integer>(7);
     }
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         gametype = JsonHelper.getStringOrEmpty(json, "gametype");
         // "days" is a comma-separated list, e.g. "1,3,x" adds 1 and 3 and skips x. Entries with

@@ -12,7 +12,7 @@ public class IncentivizedCreditGrant extends ServerRequest<Boolean> {
     private final String TAG = IncentivizedCreditGrant.class.getSimpleName();
     final IncentivizedCredit credit;
     
-    public IncentivizedCreditGrant(Context context, IncentivizedCredit credit, ResultCallback<Boolean> resultCallback){
+    public IncentivizedCreditGrant(Context context, IncentivizedCredit credit, ResultCallback3<Boolean> resultCallback){
         super(context, resultCallback);
         this.credit = credit;
     }
@@ -25,10 +25,10 @@ public class IncentivizedCreditGrant extends ServerRequest<Boolean> {
     @Override
     protected Boolean parseResponse(final JsonMap response){
         // An error map is reported with its code and description, and the result becomes false.
-        JsonMap error = response.getMap("error");
+        JsonMap error = response.getAsJsonMap("error");
         if(error != null){
-            int code = error.getValue("code").asInt();
-            String description = error.getValue("description").asString();
+            int code = error.get("code").getAsInt();
+            String description = error.get("description").getAsString();
             reportError(code, description);
             return false;
         }

@@ -19,10 +19,10 @@ public class InventoryTask extends Task {
 
 
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         resource = JsonHelper.getStringOrEmpty(json, "resource");
         method = JsonHelper.getStringOrEmpty(json, "method");

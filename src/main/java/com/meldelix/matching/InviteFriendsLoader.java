@@ -23,7 +23,7 @@ public class InviteFriendsLoader extends ApiLoader<InvitedCount>
     @Override
     protected InvitedCount parseResult(JsonMap jRoot)
     {
-        int usersInvited = jRoot.getValue("users_invited").asInt();
+        int usersInvited = jRoot.get("users_invited").getAsInt();
         return new InvitedCount(usersInvited);
     }
 }

@@ -19,17 +19,17 @@ public class JsMoveListener implements MoveResultListener {
 	}
 	
 	@Override
-	public void onMoveStarted(WFMove move) {
+	public void onMoveSent(WFMove move) {
 		
 	}
 
 	@Override
-	public void onMoveSucceeded(WFMove move) {
+	public void onMoveSuccess(WFMove move) {
 		fragment.runOnGLThread(new JsMoveSucceededRunnable(this));
 	}
 
 	@Override
-	public void onMoveFailed(WFMove move, ErrorCode error, String message) {
+	public void onMoveError(WFMove move, ErrorCode error, String message) {
 		fragment.runOnGLThread(new JsMoveFailedRunnable(this));
 	}
 

@@ -35,13 +35,13 @@ public class JsonHelper
 
    static
    {
-      builder.a(136);
+      builder.excludeFieldsWithModifiers(136);
 
-      builder.a(Boolean.class, new BooleanDeserializer());
+      builder.registerTypeAdapter(Boolean.class, new BooleanDeserializer());
 
-      builder.a(Date.class, new DateDeserializer());
+      builder.registerTypeAdapter(Date.class, new DateDeserializer());
 
-      builder.a();
+      builder.disableHtmlEscaping();
 
       // Runs last so the shared instance is built only after every call above has been applied to
       // the builder.
@@ -105,9 +105,9 @@ public class JsonHelper
    /**
     * Try to get the json string into the desired classType
     */
-   public static Object fromJson(String json, Class<?> classType)
+   public static <T> T fromJson(String json, Class<T> classType)
    {
-      Object result = null;
+      T result = null;
 
       // A null json throws here. An empty string returns null without being parsed.
       if (json.length() > 0)
@@ -118,7 +118,7 @@ public class JsonHelper
             // cannot tell a failure from empty input.
             try
             {
-               result = gson.a(json, classType);
+               result = gson.fromJson(json, classType);
             }
             catch (Exception e)
             {
@@ -139,7 +139,7 @@ public class JsonHelper
       {
          try
          {
-            result = gson.a(source, classType);
+            result = gson.fromJson(source, classType);
          }
          catch (Exception e)
          {
@@ -161,7 +161,7 @@ public class JsonHelper
       {
          try
          {
-            result = gson.a(object);
+            result = gson.toJson(object);
          }
          catch (Exception e)
          {
@@ -179,8 +179,8 @@ public class JsonHelper
    public static JsonMap parseObject(String jsonString)
    {
       // Nothing here catches parse errors, so they reach the caller.
-      JsonElement element = new JsonParser().a(jsonString);
-      return element.c() ? element.a() : null;
+      JsonElement element = new JsonParser().parse(jsonString);
+      return element.isJsonObject() ? element.getAsJsonMap() : null;
    }
 
    public static Map<String, Map<String, String>> toNestedStringMap(JsonMap json)
@@ -189,28 +189,28 @@ public class JsonHelper
       synchronized (gson)
       {
          // At runtime mapTypeClass is plain HashMap, so the nested String types are not enforced.
-         return gson.a(json, mapTypeClass);
+         return gson.fromJson(json, mapTypeClass);
       }
    }
 
    public static Gson createGson()
    {
-      return builder.a_2();
+      return builder.create();
    }
 
    /**
     * Unlike the three-argument overloads, these three do no presence check and catch nothing.
     */
    public static int getInt(JsonMap object, String lowerCaseName) {
-      return object.a_13(lowerCaseName).b_2();
+      return object.get(lowerCaseName).getAsInt();
    }
 
    public static long getLong(JsonMap object, String lowerCaseName) {
-      return object.a_13(lowerCaseName).a_10();
+      return object.get(lowerCaseName).getAsLong();
    }
 
    public static String getString(JsonMap object, String lowerCaseName) {
-      return object.a_13(lowerCaseName).a_8();
+      return object.get(lowerCaseName).getAsString();
    }
 
    ////////////////////////////////////////
@@ -268,14 +268,14 @@ public class JsonHelper
     */
    public static int getInt(JsonMap object, String key, int defaultVal)
    {
-      // An absent key, a null element, or an element that fails the e() check all give defaultVal.
-      if (object.a(key))
+      // An absent key, a null element, or a JSON null all give defaultVal.
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.b_2();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsInt();
          }
          catch (NumberFormatException e)
          {
@@ -299,13 +299,13 @@ public class JsonHelper
     */
    public static long getLong(JsonMap object, String key, long defaultVal)
    {
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a_10();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsLong();
          }
          catch (NumberFormatException e)
          {
@@ -330,13 +330,13 @@ public class JsonHelper
    public static boolean getBoolean(JsonMap object, String key, boolean defaultVal)
    {
       // There is no silent NumberFormatException branch here, so every decode failure is logged.
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a_6();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsBoolean();
          }
          catch (Exception e)
          {
@@ -356,13 +356,13 @@ public class JsonHelper
     */
    public static double getDouble(JsonMap object, String key, double defaultVal)
    {
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a_9();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsDouble();
          }
          catch (NumberFormatException e)
          {
@@ -387,13 +387,13 @@ public class JsonHelper
    public static String getString(JsonMap object, String key, String defaultVal)
    {
       // Every decode failure is logged before the default is returned.
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a_8();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsString();
          }
          catch (Exception e)
          {
@@ -421,13 +421,13 @@ public class JsonHelper
    public static JsonMap getObject(JsonMap object, String key)
    {
       // Returns null rather than throwing. Failures are logged.
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsJsonMap();
          }
          catch (Exception e)
          {
@@ -447,13 +447,13 @@ public class JsonHelper
    public static JsonArray getArray(JsonMap object, String key)
    {
       // Returns null rather than throwing. Failures are logged.
-      if (object.a(key))
+      if (object.has(key))
       {
          try
          {
-            JsonElement element = object.a_12(key);
-            if (element != null && !element.e())
-               return element.a_2();
+            JsonElement element = object.get(key);
+            if (element != null && !element.isJsonNull())
+               return element.getAsJsonArray();
          }
          catch (Exception e)
          {

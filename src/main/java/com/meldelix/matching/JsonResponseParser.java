@@ -65,7 +65,7 @@ public class JsonResponseParser {
                      // The server's "launch-action" key is renamed to the key LaunchActionHelper
                      // expects. All other keys pass through unchanged.
                      if("launch-action".equals(key)) {
-                        key = LaunchActionHelper.getKey();
+                        key = LaunchAction.getKey();
                      }
 
                      if(actionParams.length() > 0) {
@@ -145,10 +145,10 @@ public class JsonResponseParser {
             experimentVariants = parseExperimentVariants(JsonHelper.getObject(json, "active_experiment_variants"));
          }
 
-         Date adTimestamp = this.parseDate(json, AppSettings.getAdTimestampKey(AppSettings.getInstance()));
+         Date adTimestamp = this.parseDate(json, AppSettings.getInstance().getLastActiveAtKey());
          // The ad keys come from AppSettings rather than fixed names. A missing allowance gives
          // -1.
-         int adAllowance = JsonHelper.getInt(json, AppSettings.getAdAllowanceKey(AppSettings.getInstance()), -1);
+         int adAllowance = JsonHelper.getInt(json, AppSettings.getInstance().getActiveGameCountKey(), -1);
          long fbUid = 0L;
          // "fb_uid" takes precedence over "fb-uid". When neither key is present, fbUid stays 0.
          if(json.has("fb_uid")) {
@@ -341,7 +341,7 @@ public class JsonResponseParser {
       return userData;
    }
 
-   public String buildSignupRequest(String login, String name, String password, String phoneNumber) {
+   public String buildSignupAuthHeader(String login, String name, String password, String phoneNumber) {
       JsonMap json = new JsonMap();
       JsonMap user = new JsonMap();
       user.addProperty("login", login);
@@ -360,7 +360,7 @@ public class JsonResponseParser {
       return json.toString();
    }
 
-   public String buildLoginRequest(String login, String password) {
+   public String buildLoginAuthHeader(String login, String password) {
       JsonMap json = new JsonMap();
       JsonMap loginRequest = new JsonMap();
       loginRequest.addProperty("login", login);
@@ -378,7 +378,7 @@ public class JsonResponseParser {
       boolean isRandom = JsonHelper.getBooleanOrTrue(gameJson, "is_matchmaking");
       boolean wasRandom = JsonHelper.getBooleanOrTrue(gameJson, "was_matchmaking");
       long randomSeed = JsonHelper.getLongOrZero(gameJson, "random_seed");
-      String gameData = JsonHelper.getStringOrDefault(gameJson, "game_data", "");
+      String gameData = JsonHelper.getString(gameJson, "game_data", "");
       String createType = JsonHelper.getString(gameJson, "create_type", (String)null);
       long opponentUserId = -1L;
       String opponentUserName = null;
@@ -541,7 +541,7 @@ public class JsonResponseParser {
       WFUser user;
       if(userResult != null) {
          user = userResult.getUser();
-         WFUser currentUser = ManagerRegistry.getUserManager().getCurrentUser();
+         WFUser currentUser = ManagerRegistry.getAccountManager().getCurrentUser();
          // New custom data is merged into the current user's map with putAll, so keys sent by the
          // server overwrite old values and keys it did not send are kept. When the current user
          // already has a map, that same map is changed and then set on the parsed user.
@@ -568,7 +568,7 @@ public class JsonResponseParser {
       return syncResult;
    }
 
-   public String buildGameDataJson(String gameData) {
+   public String buildGameJson(String gameData) {
       JsonMap json = new JsonMap();
       // A null gameData produces "{}" with no "game_data" key.
       if(gameData != null) {
@@ -578,7 +578,7 @@ public class JsonResponseParser {
       return json.toString();
    }
 
-   public String buildAccessTokenLoginJson(String accessToken) {
+   public String buildSessionAuthHeader(String accessToken) {
       JsonMap tokenJsonMap = new JsonMap();
       tokenJsonMap.addProperty("access_token", accessToken);
       JsonMap json = new JsonMap();
@@ -586,7 +586,7 @@ public class JsonResponseParser {
       return json.toString();
    }
 
-   public List<StoreProduct> parseStoreProducts(JsonArray productsJsonArray) {
+   public List<CoinPack> parseMtxProducts(JsonArray productsJsonArray) {
       List productsList;
       // A null array gives an empty list, never null, and the same holds for items and packages.
       if(productsJsonArray == null) {
@@ -596,7 +596,7 @@ public class JsonResponseParser {
 
          for(int i = 0; i < productsJsonArray.size(); ++i) {
             JsonMap productJson = productsJsonArray.get(i).getAsJsonMap();
-            StoreProduct product = parseStoreProduct(productJson);
+            CoinPack product = parseCoinPack(productJson);
             productsList.add(product);
          }
       }
@@ -604,7 +604,7 @@ public class JsonResponseParser {
       return productsList;
    }
 
-   private static StoreProduct parseStoreProduct(JsonMap json) {
+   private static CoinPack parseCoinPack(JsonMap json) {
       String productIdentifier = JsonHelper.getStringOrEmpty(json, "product_identifier");
       String imageUrl = JsonHelper.getStringOrEmpty(json, "store_image_url");
       String productName = JsonHelper.getString(json, "product_name", "");
@@ -612,18 +612,18 @@ public class JsonResponseParser {
       // JSONObject.NULL equals null, so a missing "description" key gives an empty string. Any
       // other element is stored as its toString() text.
       String description = JSONObject.NULL.equals(descriptionJsonElement)?"":descriptionJsonElement.toString();
-      // Priority defaults to 1 here and in parseStoreItem, but to 0 in parseStorePackage.
+      // Priority defaults to 1 here and in parseCoinProduct, but to 0 in parseCoinBundle.
       int productPriority = JsonHelper.getInt(json, "store_priority", 1);
       int quantity = JsonHelper.getIntOrZero(json, "coin_quantity");
       boolean hot = JsonHelper.getBoolean(json, "hot", false);
       boolean sale = JsonHelper.getBoolean(json, "sale", false);
       boolean hidden = JsonHelper.getBoolean(json, "hidden", false);
       double price = JsonHelper.getDouble(json, "store_price_usd", 0.0D);
-      StoreProduct product = new StoreProduct(productIdentifier, imageUrl, productName, description, productPriority, quantity, price, hot, sale, hidden);
+      CoinPack product = new CoinPack(productIdentifier, imageUrl, productName, description, productPriority, quantity, price, hot, sale, hidden);
       return product;
    }
 
-   public List<StoreItem> parseStoreItems(JsonArray itemsJsonArray) {
+   public List<CoinProduct> parseCoinProducts(JsonArray itemsJsonArray) {
       List itemsList;
       if(itemsJsonArray == null) {
          itemsList = new ArrayList(0);
@@ -632,7 +632,7 @@ public class JsonResponseParser {
 
          for(int i = 0; i < itemsJsonArray.size(); ++i) {
             JsonMap productJson = itemsJsonArray.get(i).getAsJsonMap();
-            StoreItem product = parseStoreItem(productJson);
+            CoinProduct product = parseCoinProduct(productJson);
             itemsList.add(product);
          }
       }
@@ -640,7 +640,7 @@ public class JsonResponseParser {
       return itemsList;
    }
 
-   private static StoreItem parseStoreItem(JsonMap json) {
+   private static CoinProduct parseCoinProduct(JsonMap json) {
       String productName = JsonHelper.getStringOrEmpty(json, "product_name");
       String productId = JsonHelper.getStringOrEmpty(json, "product_identifier");
       String description = JsonHelper.getStringOrEmpty(json, "description");
@@ -658,11 +658,11 @@ public class JsonResponseParser {
       boolean hot = JsonHelper.getBoolean(json, "hot", false);
       boolean sale = JsonHelper.getBoolean(json, "sale", false);
       boolean hidden = JsonHelper.getBoolean(json, "hidden", false);
-      StoreItem item = new StoreItem(productId, productName, description, imageUrl, productPriority, inventoryQuantity, coinCost, availableStart, availableEnd, expiresAt, updatedAt, productType, oneUse, hot, sale, hidden, coinMsrp);
+      CoinProduct item = new CoinProduct(productId, productName, description, imageUrl, productPriority, inventoryQuantity, coinCost, availableStart, availableEnd, expiresAt, updatedAt, productType, oneUse, hot, sale, hidden, coinMsrp);
       return item;
    }
 
-   public List<StorePackage> parseStorePackages(JsonArray packagesJsonArray) {
+   public List<CoinBundle> parsePackages(JsonArray packagesJsonArray) {
       List packagesList;
       if(packagesJsonArray == null) {
          packagesList = new ArrayList(0);
@@ -671,7 +671,7 @@ public class JsonResponseParser {
 
          for(int i = 0; i < packagesJsonArray.size(); ++i) {
             JsonMap productJson = packagesJsonArray.get(i).getAsJsonMap();
-            StorePackage product = parseStorePackage(productJson);
+            CoinBundle product = parseCoinBundle(productJson);
             packagesList.add(product);
          }
       }
@@ -679,7 +679,7 @@ public class JsonResponseParser {
       return packagesList;
    }
 
-   private static StorePackage parseStorePackage(JsonMap json) {
+   private static CoinBundle parseCoinBundle(JsonMap json) {
       String packageIdentifier = JsonHelper.getStringOrEmpty(json, "package_identifier");
       String packageName = JsonHelper.getStringOrEmpty(json, "package_name");
       String description = JsonHelper.getStringOrEmpty(json, "description");
@@ -701,11 +701,11 @@ public class JsonResponseParser {
       double usdCost = JsonHelper.getDoubleOrZero(json, "usd_cost");
       JsonArray packageProductsJsonArray = JsonHelper.getArray(json, "package_products");
       List packageProducts = parsePackageProducts(packageProductsJsonArray);
-      StorePackage storePackage = new StorePackage(packageIdentifier, packageName, description, packagePriority, coinCost, onSaleCost, isOnSale, onSaleUntil, isPurchased, isOneBuy, isNew, descriptionImage, thumbnailImage, storeTab, storeSubtab, availableStart, availableEnd, mtxIdentifier, usdCost, packageProducts);
+      CoinBundle storePackage = new CoinBundle(packageIdentifier, packageName, description, packagePriority, coinCost, onSaleCost, isOnSale, onSaleUntil, isPurchased, isOneBuy, isNew, descriptionImage, thumbnailImage, storeTab, storeSubtab, availableStart, availableEnd, mtxIdentifier, usdCost, packageProducts);
       return storePackage;
    }
 
-   private static List<PackageProduct> parsePackageProducts(JsonArray packageProductsJsonArray) {
+   private static List<BundleProduct> parsePackageProducts(JsonArray packageProductsJsonArray) {
       // The array must be non-null, because size() is called without a check.
       int len = packageProductsJsonArray.size();
       ArrayList packageProducts = new ArrayList(len);
@@ -717,7 +717,7 @@ public class JsonResponseParser {
          int quantity = JsonHelper.getIntOrZero(productJson, "quantity");
          Date updatedAt = parseDate(productJson, "updated_at");
          String productType = JsonHelper.getStringOrEmpty(productJson, "product_type");
-         PackageProduct product = new PackageProduct(productId, name, quantity, updatedAt, productType);
+         BundleProduct product = new BundleProduct(productId, name, quantity, updatedAt, productType);
          packageProducts.add(product);
       }
 
@@ -803,7 +803,7 @@ public class JsonResponseParser {
       return experimentVariants;
    }
 
-   public LevelInfo parseAchievement(JsonMap json) {
+   public LevelInfo parseLevelInfo(JsonMap json) {
       LevelInfo achievement = null;
       // A null json gives null.
       if(json != null) {
@@ -820,7 +820,7 @@ public class JsonResponseParser {
       return achievement;
    }
 
-   public List<? extends MissionLevel> parseQuests(JsonMap json) {
+   public List<? extends MissionLevel> parseMissionLevels(JsonMap json) {
       ArrayList quests = new ArrayList();
       if(json != null) {
          for(Map.Entry<String, JsonElement> entry : json.entrySet()) {
@@ -859,9 +859,9 @@ public class JsonResponseParser {
          // getStringOrEmpty is used here, so an unknown or empty type reaches the factory, which
          // decides whether to return null.
          if(type != null) {
-            result = ManagerRegistry.getTaskFactory().createTask(type);
+            result = ManagerRegistry.getLeaderboardManager().findTask(type);
             if(result != null) {
-               result.initFromJson(json);
+               result.load(json);
             }
          }
       }
@@ -869,7 +869,7 @@ public class JsonResponseParser {
       return result;
    }
 
-   public List<Task> parseTypedObjects(JsonArray json) {
+   public List<Task> parseTasks(JsonArray json) {
       ArrayList result = new ArrayList();
       if(json != null) {
          int n = json.size();
@@ -886,7 +886,7 @@ public class JsonResponseParser {
       return result;
    }
 
-   public List<Mission> parseDailyChallenges(JsonMap json) {
+   public List<Mission> parseMissions(JsonMap json) {
       ArrayList dailyChallenges = new ArrayList();
       if(json != null) {
          Set<Map.Entry<String, JsonElement>> entries = json.entrySet();
@@ -895,7 +895,7 @@ public class JsonResponseParser {
                // The parser is looked up through ManagerRegistry rather than using this instance,
                // so a parser registered there decides how each challenge is built. Entries whose
                // type is not "daily_challenge" come back null and are dropped.
-               Mission challenge = ManagerRegistry.getJsonResponseParser().parseDailyChallenge(challengeJson.getValue().getAsJsonMap());
+               Mission challenge = ManagerRegistry.getPushManager().parseDailyChallenge(challengeJson.getValue().getAsJsonMap());
                if(challenge != null) {
                   dailyChallenges.add(challenge);
                }
@@ -916,7 +916,7 @@ public class JsonResponseParser {
       return result;
    }
 
-   public List<WFUser> parseFacebookUsers(JsonArray facebookUsersJson) {
+   public List<WFUser> parseFbUsers(JsonArray facebookUsersJson) {
       ArrayList facebookUsers = new ArrayList();
 
       for(JsonElement userJson : facebookUsersJson) {

@@ -38,8 +38,8 @@ public class LapsedUserEntry implements Comparable<Object> {
 
     /**
      * Higher count sorts first: a count of 5 against 3 gives 3 - 5 = -2. On equal counts the
-     * earlier lastPlayed comes first, and a missing date on this entry puts it first. A null other
-     * entry, or one without a date, gives 1.
+     * earlier lastPlayed comes first, and a missing date on this entry puts it first; two missing
+     * dates are equal. A null other entry, or one without a date, gives 1.
      */
     public int compareEntries(final LapsedUserEntry another) {
         int result = 1;
@@ -51,6 +51,8 @@ public class LapsedUserEntry implements Comparable<Object> {
                     } else {
                         result = lastPlayed.compareTo(another.lastPlayed);
                     }
+                } else if (lastPlayed == null) {
+                    result = 0;
                 }
             } else {
                 result = another.count - count;

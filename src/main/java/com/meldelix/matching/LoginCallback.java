@@ -5,13 +5,13 @@ import android.content.Context;
 import com.meldelix.wfframework.datamodel.WFUser;
 
 /**
- * Callback for login and Facebook attach. storeUsers may set facebookAlreadyAttached, and
- * onSuccess then reports an error instead of the user.
+ * Callback for login and Facebook attach. processResult may set facebookAlreadyAttached, and
+ * notifyResult then reports an error instead of the user.
  */
 class LoginCallback extends ApiCallback<WFUser, WFUser> {
     final GameCounter userManager;
     /**
-     * Set only by storeUsers and never reset, so one instance reports the conflict for every later
+     * Set only by processResult and never reset, so one instance reports the conflict for every later
      * success.
      */
     private boolean facebookAlreadyAttached = false;
@@ -22,7 +22,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
     }
 
     @Override
-    public void onSuccess(int i, WFUser user) {
+    public void notifyResult(int i, WFUser user) {
         // In the already-attached case, tracking and onComplete are both skipped.
         if (this.facebookAlreadyAttached) {
             this.resultCallback.onError(ErrorCode.FacebookAlreadyAttached, this.context.getString(AppStrings.error_message_facebook_attach_failed_already_attached_to_facebook));
@@ -35,7 +35,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
     }
 
     @Override
-    public void storeUsers(int i, WFUser user) {
+    public void processResult(int i, WFUser user) {
         // The Facebook id check applies only while an attach is in progress. A Facebook id of 0 on
         // the user is not treated as a conflict.
         if (ManagerRegistry.getInventoryManager().isAttaching()) {
@@ -63,19 +63,19 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
         // handling.
         switch (apiErrorCode) {
             case UsernameAlreadyExists:
-                reportError(ErrorCode.UsernameAlreadyExists, AppStrings.error_message_user_login_username_taken);
+                showError(ErrorCode.UsernameAlreadyExists, AppStrings.error_message_user_login_username_taken);
                 return;
             case IncorrectPassword:
-                reportError(ErrorCode.IncorrectPassword, AppStrings.error_message_user_login_password_incorrect);
+                showError(ErrorCode.IncorrectPassword, AppStrings.error_message_user_login_password_incorrect);
                 return;
             case UserNotFound:
-                reportError(ErrorCode.UserNotFound, AppStrings.error_message_user_login_email_not_found);
+                showError(ErrorCode.UserNotFound, AppStrings.error_message_user_login_email_not_found);
                 return;
             case UnactivatedAccount:
-                reportError(ErrorCode.UnactivatedAccount, AppStrings.error_message_user_login_account_not_activated);
+                showError(ErrorCode.UnactivatedAccount, AppStrings.error_message_user_login_account_not_activated);
                 return;
             case PasswordNotSet:
-                reportError(ErrorCode.PasswordNotSet, AppStrings.error_message_user_login_password_not_set);
+                showError(ErrorCode.PasswordNotSet, AppStrings.error_message_user_login_password_not_set);
                 return;
             default:
                 super.onError(i, apiErrorCode, str);

@@ -26,7 +26,7 @@ class LoginErrorTask implements Runnable {
             builder.setNegativeButton(this.callback.task.listener.fragment.getLocalizedString(AppStrings.general_no));
             builder.setPositiveButton(this.callback.task.listener.fragment.getLocalizedString(AppStrings.general_yes));
             WFNewAlertDialogFragment dialog = builder.build();
-            this.callback.task.listener.fragment.showDialog2(dialog);
+            this.callback.task.listener.fragment.showDialog(dialog);
         } else {
             // Other errors show the message and post true, so LoginResultTask only dismisses
             // progress and does not open friend selection.

@@ -321,6 +321,60 @@ public class ManagerRegistry
     }
 
     /**
+     * Registers the app's game manager.
+     */
+    public static void register(MatchmakingManager manager)
+    {
+        setGameManager(manager);
+        initialized = true;
+    }
+
+    /**
+     * Registers the app's merge manager.
+     */
+    public static void register(NetworkMonitor manager)
+    {
+        setMergeManager(manager);
+        initialized = true;
+    }
+
+    /**
+     * Registers the app's account manager.
+     */
+    public static void register(GameCounter manager)
+    {
+        setAccountManager(manager);
+        initialized = true;
+    }
+
+    /**
+     * Registers the app's inventory manager.
+     */
+    public static void register(GameServiceClient manager)
+    {
+        setInventoryManager(manager);
+        initialized = true;
+    }
+
+    /**
+     * Registers the app's store data loader.
+     */
+    public static void register(StoreDataLoader manager)
+    {
+        setFriendManager(manager);
+        initialized = true;
+    }
+
+    /**
+     * Registers the app's move manager.
+     */
+    public static void register(AnalyticsTracker manager)
+    {
+        setMoveManager(manager);
+        initialized = true;
+    }
+
+    /**
      * Returns whether or not the manager registry is initialized.
      * @return boolean value, true if initialized, false otherwise
      */

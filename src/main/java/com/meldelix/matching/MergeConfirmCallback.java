@@ -46,7 +46,7 @@ public class MergeConfirmCallback implements ResultCallback2 {
             builder.setNegativeButton(this.fragment.getLocalizedString(AppStrings.general_no));
             builder.setPositiveButton(this.fragment.getLocalizedString(AppStrings.general_yes));
             WFNewAlertDialogFragment dialog = builder.build();
-            this.fragment.showDialog2(dialog);
+            this.fragment.showDialog(dialog);
         }
 
     }

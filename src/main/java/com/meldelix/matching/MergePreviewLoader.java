@@ -30,16 +30,16 @@ public class MergePreviewLoader extends ApiLoader<List<WFUser>>
     @Override
     protected ArrayList<WFUser> parseResults(JsonArray jArray)
     {
-        JsonMap json1 = jArray.get(0).asMap();
-        long id =json1.getValue("id").asLong();
-        String login = json1.getValue("login").asString();
-        String name = json1.getValue("name").asString();
+        JsonMap json1 = jArray.get(0).getAsJsonMap();
+        long id =json1.get("id").getAsLong();
+        String login = json1.get("login").getAsString();
+        String name = json1.get("name").getAsString();
         WFUser destUser = new WFUser(id, login, name, null, null, null, null, 0L, null, null, null, null, null, null, null, -1, null);
 
-        JsonMap json2 = jArray.get(1).asMap();
-        id =json2.getValue("id").asLong();
-        login = json2.getValue("login").asString();
-        name = json2.getValue("name").asString();
+        JsonMap json2 = jArray.get(1).getAsJsonMap();
+        id =json2.get("id").getAsLong();
+        login = json2.get("login").getAsString();
+        name = json2.get("name").getAsString();
         WFUser sourceUser = new WFUser(id, login, name, null, null, null, null, 0L, null, null, null, null, null, null, null, -1, null);
 
         ArrayList<WFUser> users = new ArrayList<WFUser>(2);

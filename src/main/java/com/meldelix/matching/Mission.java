@@ -49,7 +49,7 @@ public class Mission {
     /**
      * Mission status
      */
-    public yn status;
+    public JsonMap status;
 
     /**
      * Array of costs for mission retries
@@ -64,7 +64,7 @@ public class Mission {
     /**
      * Fields are read through the JsonHelper getters. "final" is false when the key is absent.
      */
-    public Mission (final yn json) {
+    public Mission (final JsonMap json) {
         super();
         missionId = JsonHelper.getIntOrZero(json, "id");
         missionName = JsonHelper.getStringOrEmpty(json, "name");
@@ -95,49 +95,49 @@ public class Mission {
         }
         // A missing "tasks" array gives an empty list, never null. Every entry becomes a
         // BoardTask, whatever type it declares.
-        final yh tasksJson = JsonHelper.getArray(json, "tasks");
-        final int tasksSize = tasksJson == null ? 0 : tasksJson.a_11();
+        final JsonArray tasksJson = JsonHelper.getArray(json, "tasks");
+        final int tasksSize = tasksJson == null ? 0 : tasksJson.size();
         tasks = new ArrayList<BoardTask>(tasksSize);
         BoardTask task;
         for (int i = 0; i < tasksSize; i++) {
             task = new BoardTask();
-            task.load(tasksJson.a(i).a());
+            task.load(tasksJson.get(i).getAsJsonMap());
             tasks.add(task);
         }
         // Only the first status entry is kept in status. With one entry that passes the complete
         // check, that entry goes to every task. Otherwise entry i goes to task i.
-        final yh statusJson = JsonHelper.getArray(json, "status");
-        if ((statusJson != null) && (statusJson.a_11() > 0)) {
-            status = statusJson.a(0).a();
+        final JsonArray statusJson = JsonHelper.getArray(json, "status");
+        if ((statusJson != null) && (statusJson.size() > 0)) {
+            status = statusJson.get(0).getAsJsonMap();
             if (tasks != null) {
-                yn s = null;
+                JsonMap s = null;
                 boolean complete = false;
-                if (statusJson.a_11() == 1) {
+                if (statusJson.size() == 1) {
                     // a single status may mark all tasks complete
-                    s = statusJson.a(0).a();
-                    complete = s.a("complete");
+                    s = statusJson.get(0).getAsJsonMap();
+                    complete = s.has("complete");
                 }
                 for (int i = 0; i < tasks.size(); i++) {
-                    final yn update = complete ? s : statusJson.a(i).a();
+                    final JsonMap update = complete ? s : statusJson.get(i).getAsJsonMap();
                     tasks.get(i).applyUpdate(update);
                 }
             }
         } else {
             // Don't have any status, create an empty status map
-            status = new yn();
+            status = new JsonMap();
         }
         // A missing "retry_charge" or "prizes" array gives an empty array, never null.
-        final yh retryArray = JsonHelper.getArray(json, "retry_charge");
-        final int retrySize = retryArray == null ? 0 : retryArray.a_11();
+        final JsonArray retryArray = JsonHelper.getArray(json, "retry_charge");
+        final int retrySize = retryArray == null ? 0 : retryArray.size();
         retryCharges = new int[retrySize];
         for (int i = 0; i < retrySize; i++) {
-            retryCharges[i] = retryArray.a(i).b_2();
+            retryCharges[i] = retryArray.get(i).getAsInt();
         }
-        final yh prizeArray = JsonHelper.getArray(json, "prizes");
-        final int prizeSize = prizeArray == null ? 0 : prizeArray.a_11();
+        final JsonArray prizeArray = JsonHelper.getArray(json, "prizes");
+        final int prizeSize = prizeArray == null ? 0 : prizeArray.size();
         prizes = new int[prizeSize];
         for (int i = 0; i < prizeSize; i++) {
-            prizes[i] = prizeArray.a(i).b_2();
+            prizes[i] = prizeArray.get(i).getAsInt();
         }
 
         // Read last, after all fields are parsed.
@@ -154,7 +154,7 @@ public class Mission {
     public static Mission parse (final String missionJson) {
         // Returns null for null input, or when there is no "mission" object wrapping the mission.
         Mission m = null;
-        yn json;
+        JsonMap json;
         if (missionJson != null) {
             if ((json = JsonHelper.getObject(JsonHelper.parseObject(missionJson), "mission")) != null) {
                 m = new Mission(json);

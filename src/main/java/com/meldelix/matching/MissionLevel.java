@@ -32,7 +32,7 @@ public class MissionLevel {
      * @param tArray      the task definitions
      * @param statusArray the status updates applied to the tasks
      */
-    public MissionLevel (final int i, final String n, final String t, final String d, final int r, final int c, final String g, final yh tArray, final yh statusArray, final String ei) {
+    public MissionLevel (final int i, final String n, final String t, final String d, final int r, final int c, final String g, final JsonArray tArray, final JsonArray statusArray, final String ei) {
         super();
         this.id = i;
         this.name = n;
@@ -56,15 +56,15 @@ public class MissionLevel {
     /**
      * Applies the status at each index to the task at the same index.
      */
-    private static void applyTaskUpdates (final List<? extends Task> tasks, final yh tArray) {
+    private static void applyTaskUpdates (final List<? extends Task> tasks, final JsonArray tArray) {
         // Nothing happens for a null or empty status array or a null task list. Null tasks or null
         // status entries are skipped.
-        if ((tArray != null) && (tArray.a_11() > 0) && (tasks != null)) {
+        if ((tArray != null) && (tArray.size() > 0) && (tasks != null)) {
             for (int i = 0; i < tasks.size(); i++) {
                 final Task task = tasks.get(i);
-                final yk je = tArray.a(i);
+                final JsonElement je = tArray.get(i);
                 if ((task != null) && (je != null)) {
-                    task.applyUpdate(je.a());
+                    task.applyUpdate(je.getAsJsonMap());
                 }
             }
         }
@@ -76,9 +76,9 @@ public class MissionLevel {
      */
     public String getTasksJson () {
         // Keeps task order, so index i here matches status index i. tasks must be non-null.
-        final yh ja = new yh();
+        final JsonArray ja = new JsonArray();
         for (int i = 0; i < tasks.size(); i++) {
-            ja.a(tasks.get(i).toJson());
+            ja.add(tasks.get(i).toJson());
         }
         return ja.toString();
     }

@@ -7,16 +7,16 @@ import com.meldelix.wfframework.datamodel.WFMove;
  */
 public interface MoveListener {
 
-	void onGameUpdated();
+	void onGameListRefreshed();
 	
-    void onMoveAdded(WFMove move);
+    void onMoveSending(WFMove move);
 
-    void onMoveRemoved(WFMove move);
+    void onMoveSent(WFMove move);
 
     void onMoveFailed(WFMove move, ErrorCode errorCode, String errorMessage);
 
-    void onError(ErrorCode errorCode, String errorMessage);
+    void onGameListRefreshError(ErrorCode errorCode, String errorMessage);
 
-    void onEvent(GameEvent gameEvent);
+    void onGamesUpdated(GameEvent gameEvent);
 
 }

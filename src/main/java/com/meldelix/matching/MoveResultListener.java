@@ -3,14 +3,14 @@ package com.meldelix.matching;
 import com.meldelix.wfframework.datamodel.WFMove;
 
 /**
- * Per-move results: added, removed, or failed with a code and message.
+ * Per-move results: sent, taken by the server, or failed with a code and message.
  */
 public interface MoveResultListener {
 
-    public void onMoveAdded(WFMove move);
+    public void onMoveSent(WFMove move);
 
-    public void onMoveRemoved(WFMove move);
+    public void onMoveSuccess(WFMove move);
 
-    public void onMoveFailed(WFMove move, ErrorCode errorCode, String errorMessage);
+    public void onMoveError(WFMove move, ErrorCode errorCode, String errorMessage);
 
 }

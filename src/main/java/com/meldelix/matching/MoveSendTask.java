@@ -37,13 +37,13 @@ class MoveSendTask implements Runnable {
             if(this.error == ErrorCode.InvalidMove) {
                 text = this.fragment.getLocalizedString(AppStrings.game_over_out_of_sync);
                 WFNewAlertDialogFragment outOfSyncDialog = WFNewAlertDialogFragment.createAlertDialog(this.fragment.getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, text);
-                this.fragment.showDialog2(outOfSyncDialog);
+                this.fragment.showDialog(outOfSyncDialog);
             } else {
                 text = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_title);
                 String message = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_message);
                 WFNewAlertDialogFragment wfAlertDialogFragment = WFNewAlertDialogFragment.createAlertDialog(this.fragment.getContext(), DialogId.GameFragment_NetworkMoveError.ordinal(), text, message);
                 wfAlertDialogFragment.setDialogListener(new MoveSendDialogListener(this));
-                this.fragment.showDialog2(wfAlertDialogFragment);
+                this.fragment.showDialog(wfAlertDialogFragment);
             }
 
             // Reports the state change only when a pending move was found.

@@ -24,7 +24,7 @@ class NudgeGameTask extends ApiCallback<Void, Void>
     }
 
     @Override
-    public void notifyComplete(int requestId, Void result)
+    public void processResult(int requestId, Void result)
     {
         try
         {
@@ -51,11 +51,11 @@ class NudgeGameTask extends ApiCallback<Void, Void>
     }
 
     @Override
-    public void onComplete(int requestId, Void result)
+    public void notifyResult(int requestId, Void result)
     {
-        if (callback != null)
+        if (resultCallback != null)
         {
-            callback.onComplete(result);
+            resultCallback.onComplete(result);
         }
     }
 }

@@ -132,7 +132,7 @@ public class OptionsPresenter {
 
     protected void applySoundEffectsVolume(Preference preference, int volume) {
         float volumeFloat = ((float) volume) / 100f;
-        AppServices.getErrorReporter().setSoundEffectsVolume(volumeFloat);
+        AppServices.getErrorReporter().setSoundVolume(volumeFloat);
     }
 
     /**

@@ -12,12 +12,12 @@ class OrderVerifierCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(int tag, Object data) {
+    public void notifyResult(int tag, Object data) {
         onFailure(tag, (Boolean) data);
     }
 
     @Override
-    public void onResultInBackground(int tag, Object data) {
+    public void processResult(int tag, Object data) {
         setVerified(tag, (Boolean) data);
     }
 

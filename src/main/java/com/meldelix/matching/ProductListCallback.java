@@ -15,12 +15,12 @@ class ProductListCallback extends ApiCallback {
     }
 
     @Override
-    public void onResult(int tag, Object data) {
+    public void notifyResult(int tag, Object data) {
         onProductsLoaded(tag, (List<CoinPack>) data);
     }
 
     @Override
-    public void onResultInBackground(int tag, Object data) {
+    public void processResult(int tag, Object data) {
         onProductsStarted(tag, (List<CoinPack>) data);
     }
 
@@ -29,6 +29,6 @@ class ProductListCallback extends ApiCallback {
     }
 
     public void onProductsLoaded(int tag, List<CoinPack> products) {
-        callback.onComplete(products);
+        resultCallback.onComplete(products);
     }
 }

@@ -6,9 +6,9 @@ package com.meldelix.matching;
 class RematchDialogListener implements StatusCallback {
     final BaseFragmentActivity activity;
     final long gameId;
-    final CompletionCallback callback;
+    final ResultCallback2 callback;
     
-    RematchDialogListener(BaseFragmentActivity activity, long gameId, CompletionCallback callback){
+    RematchDialogListener(BaseFragmentActivity activity, long gameId, ResultCallback2 callback){
         this.activity = activity;
         this.gameId = gameId;
         this.callback =callback;

@@ -21,15 +21,15 @@ public class RewardsLoader extends ApiLoader<RewardsResult>
     @Override
     protected RewardsResult parseResult(JsonMap jRoot)
     {
-        JsonArray jfbIdsThatRewardedForIds = jRoot.getArray("fb_ids_rewarded_for");
+        JsonArray jfbIdsThatRewardedForIds = jRoot.getAsJsonArray("fb_ids_rewarded_for");
         List<Long> fbIdsThatRewardedForIds = new ArrayList<Long>(jfbIdsThatRewardedForIds.size());
 
         for (int i = jfbIdsThatRewardedForIds.size() - 1; i >= 0; i--)
         {
-            fbIdsThatRewardedForIds.add(Long.valueOf(jfbIdsThatRewardedForIds.get(i).asLong()));
+            fbIdsThatRewardedForIds.add(Long.valueOf(jfbIdsThatRewardedForIds.get(i).getAsLong()));
         }
 
-        long rewards = jRoot.getValue("reward").asLong();
+        long rewards = jRoot.get("reward").getAsLong();
 
         return new RewardsResult(fbIdsThatRewardedForIds, rewards);
     }

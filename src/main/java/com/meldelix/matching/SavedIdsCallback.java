@@ -19,7 +19,7 @@ class SavedIdsCallback extends ResultCallback3<InvitedCount> {
     }
 
     @Override
-    public void onSuccess(int requestId, InvitedCount result) {
+    public void onComplete(int requestId, InvitedCount result) {
         SharedPreferences prefs = owner.activity.getSharedPreferences("mfs", 0);
         SharedPreferences.Editor editor = prefs.edit();
         for (Iterator iterator = ids.iterator(); iterator.hasNext(); ) {

@@ -13,7 +13,7 @@ class SendMoveCompleteRunnable implements Runnable {
 
     final void finishSendMove() {
         owner.dismissDialog(DialogId.GameFragment_SendingMove.ordinal());
-        if (Managers.getGameManager().getCurrentGameModel() != null) {
+        if (Managers.getGameManager().getCurrentGame() != null) {
             owner.actionInProgress = false;
             owner.onGameStateChanged(true);
         }

@@ -205,12 +205,9 @@ public class SettingsListAdapter extends BaseAdapter {
         if (4 == id) {
             final int count = ManagerRegistry.getMoveManager().getNewsCount();
             if (count > 0) {
-                // show the badge with number of news items and notify the update
+                // show the badge with number of news items
                 badge.setText(Integer.toString(count));
-                if (badge.getVisibility() != View.VISIBLE) {
-                    badge.setVisibility(View.VISIBLE);
-                    notifyDataSetChanged();
-                }
+                badge.setVisibility(View.VISIBLE);
             }
         }
 

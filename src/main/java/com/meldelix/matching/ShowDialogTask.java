@@ -3,7 +3,7 @@ package com.meldelix.matching;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 
 /**
- * Wraps showDialog2 in a Runnable so a prepared dialog can be posted and shown later.
+ * Wraps showDialog in a Runnable so a prepared dialog can be posted and shown later.
  */
 class ShowDialogTask implements Runnable {
     final AbstractGameFragment fragment;
@@ -16,6 +16,6 @@ class ShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.showDialog2(this.dialog);
+        this.fragment.showDialog(this.dialog);
     }
 }

@@ -22,7 +22,7 @@ public class ShowErrorDialogTask implements Runnable {
         DialogId.GameFragment_Error.ordinal(),
         title,
         message);
-    fragment.showDialog2(dialog);
+    fragment.showDialog(dialog);
   }
 
 }

@@ -14,6 +14,6 @@ class ShowLoadingTask implements Runnable {
         // Uses the Progress id so HideProgressTask, LoginResultTask and the error paths can
         // dismiss this dialog.
         WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.createProgressDialog(this.listener.fragment.getContext(), DialogId.GameCreateFragment_Progress.ordinal(), this.listener.fragment.getLocalizedString(AppStrings.general_loading));
-        this.listener.fragment.showDialog2(dialog);
+        this.listener.fragment.showDialog(dialog);
     }
 }

@@ -19,6 +19,6 @@ class ShowProgressDialogTask implements Runnable {
         String message = owner.fragment.getLocalizedString(Strings.general_loading);
         WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.newInstance(owner.fragment.getContext(),
                 DialogId.GameListFragment_Progress.ordinal(), message);
-        owner.fragment.showDialog2(dialog);
+        owner.fragment.showDialog(dialog);
     }
 }

@@ -17,10 +17,10 @@ public class SolveWordRegexTask extends Task {
     }
 
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         regex = JsonHelper.getStringOrEmpty(json, "regex");
     }

@@ -20,10 +20,10 @@ public class SolveWordStrikesTask extends Task {
     }
 
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         player = JsonHelper.getStringOrEmpty(json, "player");
         // Keys are camelCase, "strikesUsed" and "strikesRemaining", unlike the snake_case keys

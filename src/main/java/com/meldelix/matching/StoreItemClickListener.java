@@ -25,15 +25,15 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener
             // Store items of any other type are ignored.
             if (item instanceof CoinPack)
             {
-                storeView.onCoinPackClicked((CoinPack)item);
+                storeView.onCoinPackSelected((CoinPack)item);
             }
             else if (item instanceof CoinProduct)
             {
-                storeView.onCoinProductClicked((CoinProduct)item);
+                storeView.onCoinProductSelected((CoinProduct)item);
             }
             else if (item instanceof CoinBundle)
             {
-                storeView.onCoinBundleClicked((CoinBundle)item);
+                storeView.onCoinProductPackageSelected((CoinBundle)item);
             }
         }
     }

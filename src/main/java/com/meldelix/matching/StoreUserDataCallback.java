@@ -32,7 +32,7 @@ public class StoreUserDataCallback implements ResultCallback2 {
      */
     public void handleUserData(WFUserData userData) {
         // show coin product packages
-        List<CoinBundle> coinProductPackages = GameManager.getFriendManager().getCoinBundles();
+        List<CoinBundle> coinProductPackages = GameManager.getFriendManager().getBundles();
         if (coinProductPackages != null) {
             fragment.showCoinProductPackages(coinProductPackages);
         }

@@ -17,12 +17,12 @@ class StringCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(int i, Object obj) {
+    public void notifyResult(int i, Object obj) {
         handleSuccess(i, (String) obj);
     }
 
     @Override
-    public void storeUsers(int i, Object obj) {
+    public void processResult(int i, Object obj) {
         storeValue(i, (String) obj);
     }
 

@@ -36,7 +36,7 @@ public abstract class Task {
     /**
      * @param json the task definition
      */
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         description = JsonHelper.getStringOrEmpty(json, "description");
         target = JsonHelper.getIntOrZero(json, "count");
     }
@@ -46,13 +46,13 @@ public abstract class Task {
      *
      * @param json the status update
      */
-    public void applyUpdate (final yn json) {
+    public void applyUpdate (final JsonMap json) {
         // count replaces progress, it is not added to it.
-        if (json.a("count")) {
+        if (json.has("count")) {
             progress = JsonHelper.getIntOrZero(json, "count");
         }
         // Checked after count, so a complete flag wins and progress reads as full.
-        if (json.a("complete")) {
+        if (json.has("complete")) {
             complete = true;
             progress = target;
         }
@@ -69,14 +69,14 @@ public abstract class Task {
      *
      * When the task is completed, sends {"complete":1};
      */
-    public yn toJson () {
-        final yn j = new yn();
+    public JsonMap toJson () {
+        final JsonMap j = new JsonMap();
         try {
             // Output carries only one of the two keys, and complete wins over count.
             if (isComplete() || complete) {
-                j.a("complete", 1);
+                j.addProperty("complete", 1);
             } else {
-                j.a("count", progress);
+                j.addProperty("count", progress);
             }
         } catch (final Exception e) {
             e.printStackTrace();

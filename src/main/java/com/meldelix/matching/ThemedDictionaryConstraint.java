@@ -23,7 +23,7 @@ public class ThemedDictionaryConstraint extends BaseConstraint
                 int length = themedArray.size();
                 words = new ArrayList<String>(length);
                 for (int i = 0; i < length; i++)
-                    words.add(themedArray.get(i).asString());
+                    words.add(themedArray.get(i).getAsString());
             }
         }
         catch (Exception ex) {

@@ -36,7 +36,7 @@ public class TilesConstraint extends BaseConstraint
                 // A non-integer entry ends the loop, and tiles keeps only the entries read before
                 // it.
                 for (int i = 0; i < length; i++)
-                    tiles.add(tilesArray.get(i).asInt());
+                    tiles.add(tilesArray.get(i).getAsInt());
             }
         }
         catch (Exception ex) {

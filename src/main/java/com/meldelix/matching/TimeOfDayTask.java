@@ -36,10 +36,10 @@ public class TimeOfDayTask extends Task {
     }
 
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         final String startStr = JsonHelper.getStringOrEmpty(json, "startTime");
         final String durStr = JsonHelper.getStringOrEmpty(json, "duration");

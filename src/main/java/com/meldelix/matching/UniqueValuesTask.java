@@ -30,26 +30,26 @@ public class UniqueValuesTask extends Task {
     }
 
     /*
-     * @see com.meldelix.matching.Task#load(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#load(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void load (final yn json) {
+    public void load (final JsonMap json) {
         super.load(json);
         valueType = JsonHelper.getStringOrEmpty(json, "valueType");
     }
 
     /*
-     * @see com.meldelix.matching.Task#applyUpdate(com.meldelix.matching.yn)
+     * @see com.meldelix.matching.Task#applyUpdate(com.meldelix.matching.JsonMap)
      */
     @Override
-    public void applyUpdate (final yn json) {
+    public void applyUpdate (final JsonMap json) {
         // Values are appended, never deduplicated or cleared. Applying the same update twice lists
         // its values twice.
         super.applyUpdate(json);
-        final yh valuesArray = JsonHelper.getArray(json, "uniqueValues");
+        final JsonArray valuesArray = JsonHelper.getArray(json, "uniqueValues");
         if (valuesArray != null) {
-            for (int i = 0; i < valuesArray.a_11(); i++) {
-                uniqueValues.add(valuesArray.a(i).a_8());
+            for (int i = 0; i < valuesArray.size(); i++) {
+                uniqueValues.add(valuesArray.get(i).getAsString());
             }
         }
     }
@@ -58,15 +58,15 @@ public class UniqueValuesTask extends Task {
      * @see com.meldelix.matching.Task#toJson()
      */
     @Override
-    public yn toJson () {
+    public JsonMap toJson () {
         // uniqueValues is added next to count or complete, so this output has the same shape
         // applyUpdate reads.
-        final yn j = super.toJson();
-        final yh ja = new yh();
+        final JsonMap j = super.toJson();
+        final JsonArray ja = new JsonArray();
         for (final String item : uniqueValues) {
-            ja.a(new yq(item));
+            ja.add(new JsonPrimitive(item));
         }
-        j.a("uniqueValues", ja);
+        j.add("uniqueValues", ja);
         return j;
     }
 }

@@ -24,7 +24,7 @@ class UpdateInventoryRunnable implements Runnable {
         if (Managers.getGameManager().needsInventoryUpdate()) {
             // Show updating caption
             String message = owner.getLocalizedString(AppStrings.game_list_user_inventory_updating);
-            owner.showDialog2(WFNewAlertDialogFragment.newInstance(owner.getContext(), DialogId.GameFragment_UpdatingUserData.ordinal(), message));
+            owner.showDialog(WFNewAlertDialogFragment.newInstance(owner.getContext(), DialogId.GameFragment_UpdatingUserData.ordinal(), message));
             Managers.getGameManager().updateInventory(AbstractGameFragment.getCurrentGameId(), new InventoryUpdateCallback(this));
         } else {
             applyGameUpdate();

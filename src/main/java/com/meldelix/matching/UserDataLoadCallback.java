@@ -20,15 +20,15 @@ class UserDataLoadCallback extends ApiCallback<WFUserData, WFUserData>
     }
 
     @Override
-    public void onSuccess(int requestId, WFUserData result)
+    public void notifyResult(int requestId, WFUserData result)
     {
-        if (null != callback) {
-            callback.onComplete(result);
+        if (null != resultCallback) {
+            resultCallback.onComplete(result);
         }
     }
 
     @Override
-    public void onUserDataReceived(int requestId, WFUserData userData)
+    public void processResult(int requestId, WFUserData userData)
     {
         // Sync the account manager with the received data.
         GameCounter accountManager =

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meldelix.wfframework.datamodel.WFWebViewConfig;
 
 /**
- * notifyComplete does nothing, so the fetched config reaches only the callback.
+ * processResult does nothing, so the fetched config reaches only the callback.
  */
 class WebViewConfigTask extends ApiCallback<WFWebViewConfig, WFWebViewConfig>
 {
@@ -18,27 +18,27 @@ class WebViewConfigTask extends ApiCallback<WFWebViewConfig, WFWebViewConfig>
     }
 
     @Override
-    public void notifyComplete(int requestId, WFWebViewConfig result)
+    public void processResult(int requestId, WFWebViewConfig result)
     {
     }
 
     @Override
     public void onError(int requestId, ApiErrorCode apiErrorCode, String errorMessage)
     {
-        if (callback != null)
+        if (resultCallback != null)
         {
             // The error code is always null here, so callbacks must accept a null ErrorCode and
             // rely on the message.
-            callback.onError(null, errorMessage);
+            resultCallback.onError(null, errorMessage);
         }
     }
 
     @Override
-    public void onComplete(int requestId, WFWebViewConfig result)
+    public void notifyResult(int requestId, WFWebViewConfig result)
     {
-        if (callback != null)
+        if (resultCallback != null)
         {
-            callback.onComplete(result);
+            resultCallback.onComplete(result);
         }
     }
 }

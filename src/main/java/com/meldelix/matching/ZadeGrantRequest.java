@@ -23,13 +23,13 @@ class ZadeGrantRequest extends HttpRequestSpec {
   }
 
   @Override
-  public ContentFormat getResponseFormat() {
-      return ContentFormat.JSON;
+  public DataFormat getResponseFormat() {
+      return DataFormat.JSON;
   }
 
   @Override
-  public ContentFormat getRequestFormat() {
-      return ContentFormat.JSON;
+  public DataFormat getRequestFormat() {
+      return DataFormat.JSON;
   }
   
   @Override

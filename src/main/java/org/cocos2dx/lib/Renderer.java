@@ -2,6 +2,8 @@ package org.cocos2dx.lib;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.cocos2dx.lib.ModifiedGLSurfaceView.EglConfigInfo;
+
 public interface Renderer {
     
     void logLastSwapDuration(long swapStart, long swapEnd);

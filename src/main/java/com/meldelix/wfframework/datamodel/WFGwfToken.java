@@ -66,20 +66,20 @@ public class WFGwfToken extends WFModelObject
     public JsonMap toJsonObject()
     {
         JsonMap jo = new JsonMap();
-        jo.put(JSON_KEY_ZID, Long.valueOf(this.mZid));
+        jo.addProperty(JSON_KEY_ZID, Long.valueOf(this.mZid));
         if(mGameToken != null)
         {
             JsonMap token = new JsonMap();
-            token.put(JSON_KEY_TOKEN, this.mGameToken);
-            token.put(JSON_KEY_EXPIRY, Long.valueOf(this.mGameTokenExpirySeconds));
-            jo.put(JSON_KEY_GAME_TOKEN, token);
+            token.addProperty(JSON_KEY_TOKEN, this.mGameToken);
+            token.addProperty(JSON_KEY_EXPIRY, Long.valueOf(this.mGameTokenExpirySeconds));
+            jo.add(JSON_KEY_GAME_TOKEN, token);
         }
         if(mNetworkToken != null)
         {
             JsonMap token2 = new JsonMap();
-            token2.put(JSON_KEY_TOKEN, this.mNetworkToken);
-            token2.put(JSON_KEY_EXPIRY, Long.valueOf(this.mNetworkTokenExpirySeconds));
-            jo.put(JSON_KEY_NETWORK_TOKEN, token2);
+            token2.addProperty(JSON_KEY_TOKEN, this.mNetworkToken);
+            token2.addProperty(JSON_KEY_EXPIRY, Long.valueOf(this.mNetworkTokenExpirySeconds));
+            jo.add(JSON_KEY_NETWORK_TOKEN, token2);
         }
         return jo;
     }

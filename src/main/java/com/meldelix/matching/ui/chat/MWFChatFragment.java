@@ -7,7 +7,7 @@ import com.meldelix.matching.ChatMessageType;
 import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.ui.chat.ChatFragment;
 
-import org.json.JSONObject;
+import com.meldelix.matching.JsonMap;
 
 public class MWFChatFragment extends ChatFragment {
 
@@ -19,7 +19,7 @@ public class MWFChatFragment extends ChatFragment {
         // or with text that fails to parse, gets an empty message.
         if (state.getText() != null) {
             try {
-                JSONObject jsonData = JsonHelper.parseObject(state.getText());
+                JsonMap jsonData = JsonHelper.parseObject(state.getText());
                 int score = JsonHelper.getIntOrZero(jsonData, "points");
                 message = String.valueOf(score);
             } catch (Exception e) {

@@ -53,7 +53,7 @@ public class MWFGameActivity extends GameActivity {
         // Finishing also releases the game fragment's resources. The fragment may be absent, so it
         // is checked for null.
         super.finish();
-        MWFGameFragment game = (MWFGameFragment) findFragment(MWFGameFragment.class);
+        MWFGameFragment game = (MWFGameFragment) findFragmentByClass(MWFGameFragment.class);
         if (game != null) {
             game.releaseResources();
         }

@@ -45,7 +45,7 @@ import com.meldelix.matching.UiThread;
 import com.meldelix.matching.AdConfig;
 import com.meldelix.matching.ManagerRegistry;
 import com.meldelix.matching.DialogId;
-import com.meldelix.matching.ResultCallback;
+import com.meldelix.matching.ResultCallback2;
 import com.meldelix.matching.MoveResultListener;
 import com.meldelix.matching.GameModel;
 import com.meldelix.matching.MeldelixAdsHelper;
@@ -81,7 +81,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    private String pendingValue;
    private Runnable glRefreshTask;
    private boolean confirmShown;
-   private final ResultCallback<WFUserData> userDataListener;
+   private final ResultCallback2<WFUserData> userDataListener;
    protected MoveResultListener moveListener;
    private boolean tutorialMode;
 
@@ -110,7 +110,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
       // The delegate is static and global. releaseResources clears it only while it still points
       // at this instance.
       WFBindings.setWFBindingsDelegate(this);
-      ManagerRegistry.getGameManager().registerUserDataCallback(this.userDataListener);
+      ManagerRegistry.getGameManager().register(this.userDataListener);
       // The interstitial is created only when the ads SDK has started, interstitials are enabled
       // and a config exists.
       if (this.canShowInterstitial()) {
@@ -191,7 +191,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
          builder.setCancelable(true);
          this.progressDialog = builder.build();
          this.progressDialog.setDialogListener(new GameConnectionListener(this));
-         this.showDialog2(this.progressDialog);
+         this.showDialog(this.progressDialog);
       }
 
       return view;
@@ -351,7 +351,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   protected boolean showResignDialog(ResultCallback<Boolean> callback) {
+   protected boolean showResignDialog(ResultCallback2<Boolean> callback) {
       // Nothing is shown without a current game. The false result tells the caller no dialog
       // appeared. resignPending is set only when the dialog was shown.
       if (ManagerRegistry.getGameManager().getCurrentGame() != null) {
@@ -360,8 +360,9 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
          builder.setMessage((CharSequence)this.getLocalizedString(R.string.game_resign_message));
          builder.setNegativeButton(this.getLocalizedString(R.string.general_no));
          builder.setPositiveButton(this.getLocalizedString(R.string.general_yes));
-         this.showDialog2(builder.build());
+         this.showDialog(builder.build());
          this.resignPending = true;
+         this.resignCallback = callback;
          return true;
       } else {
          return false;
@@ -391,7 +392,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   public boolean onShowResignView(ResultCallback<Boolean> callback) {
+   public boolean onShowResignView(ResultCallback2<Boolean> callback) {
       return this.showResignDialog(callback);
    }
 
@@ -416,17 +417,17 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   public ResultCallback<WFChatMessage> onCreateSendChatCallback(String callbackName) {
+   public ResultCallback2<WFChatMessage> onCreateSendChatCallback(String callbackName) {
       return new ChatMessageCallback(this, callbackName);
    }
 
    @Override
-   public ResultCallback<WFGame> onCreateRematchGameCallback(String callbackName) {
+   public ResultCallback2<WFGame> onCreateRematchGameCallback(String callbackName) {
       return new GameLoadCallback(this, callbackName);
    }
 
    @Override
-   public ResultCallback<GameModel> onCreateSetCurrentGameCallback(String callbackName) {
+   public ResultCallback2<GameModel> onCreateSetCurrentGameCallback(String callbackName) {
       return new GameFetchCallback(this, callbackName);
    }
 
@@ -456,22 +457,22 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   public ResultCallback<Boolean> onCreateInventoryCenterUseInventoryItemCallback(String callbackName) {
+   public ResultCallback2<Boolean> onCreateInventoryCenterUseInventoryItemCallback(String callbackName) {
       return new GameAsyncJsCallback(this, callbackName);
    }
 
    @Override
-   public ResultCallback<Boolean> onCreateConfirmMoveDialogCallback(String callbackName) {
+   public ResultCallback2<Boolean> onCreateConfirmMoveDialogCallback(String callbackName) {
       return new GameAsyncJsCallbackRetry(this, callbackName);
    }
 
    @Override
-   public ResultCallback<Boolean> onCreateResignGameCallback(String callbackName) {
+   public ResultCallback2<Boolean> onCreateResignGameCallback(String callbackName) {
       return new GameAsyncJsCallbackSync(this, callbackName);
    }
 
    @Override
-   public void onShowConfirmMoveDialog(ResultCallback<Boolean> callback) {
+   public void onShowConfirmMoveDialog(ResultCallback2<Boolean> callback) {
       this.showConfirmMoveDialog(callback);
    }
 
@@ -487,7 +488,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   public void showConfirmMoveDialog(ResultCallback<Boolean> callback) {
+   public void showConfirmMoveDialog(ResultCallback2<Boolean> callback) {
       super.showConfirmMoveDialog(callback);
    }
 
@@ -528,7 +529,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    @Override
-   protected boolean hasControllerAccepted() {
+   public boolean hasControllerAccepted() {
       // EndSharedDirectorTask is queued on the GL thread before the superclass decision is taken.
       // It is queued whatever that decision returns.
       this.runOnGLThread(new EndSharedDirectorTask(this));
@@ -540,7 +541,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
       // actionInProgress blocks a second resign while one is outstanding. Repeated calls neither
       // report nor resend.
       if (!this.actionInProgress) {
-         AppServices.getErrorReporter().reportCode(900);
+         AppServices.getErrorReporter().playSoundSafely(900);
          this.actionInProgress = true;
          ManagerRegistry.getGameManager().resignGame(this.getCurrentGameId(), this.moveListener);
       }

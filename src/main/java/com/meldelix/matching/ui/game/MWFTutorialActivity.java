@@ -28,7 +28,7 @@ public class MWFTutorialActivity extends GameActivity {
    }
 
    @Override
-   protected MWFTutorialFragment createGameFragment() {
+   protected MWFTutorialFragment createRootFragment() {
       return ((GameDataProvider)FragmentFactory.getInstance()).createTutorialFragment();
    }
 
@@ -40,7 +40,7 @@ public class MWFTutorialActivity extends GameActivity {
    }
 
    @Override
-   protected void onExitRequested() {
+   protected void onExitGame() {
       this.exitGame();
    }
 }

@@ -118,7 +118,7 @@ public class MWFGameListActivity extends GameListActivity implements OnPageChang
         if (requestCode == 1010) {
             // Only request code 1010 reaches the fragment, and a cancelled pick (null data) is
             // dropped. Every other code, including 1008 from the fallback, goes to the superclass.
-            GameCreateFragment fragment = (GameCreateFragment)findFragment(GameCreateFragment.class);
+            GameCreateFragment fragment = (GameCreateFragment)findFragmentByClass(GameCreateFragment.class);
             if (fragment != null && data != null) {
                 fragment.onContactPicked(data.getData());
             }
@@ -143,7 +143,7 @@ public class MWFGameListActivity extends GameListActivity implements OnPageChang
     @Override
     public void onBackPressed() {
         // The list fragment gets the first chance to consume back.
-        GameListFragment frag = (GameListFragment)findFragment(GameListFragment.class);
+        GameListFragment frag = (GameListFragment)findFragmentByClass(GameListFragment.class);
         if (frag != null && frag.handleBackPressed())
             return;
 
@@ -152,7 +152,7 @@ public class MWFGameListActivity extends GameListActivity implements OnPageChang
         if (pager.getCurrentItem() == 1)
             super.onBackPressed();
         else {
-            SettingsFragment settingsFrag = (SettingsFragment)findFragment(SettingsFragment.class);
+            SettingsFragment settingsFrag = (SettingsFragment)findFragmentByClass(SettingsFragment.class);
             if (settingsFrag != null && settingsFrag.handleBackPressed())
                 return;
 

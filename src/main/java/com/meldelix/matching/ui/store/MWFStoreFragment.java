@@ -48,7 +48,7 @@ public class MWFStoreFragment extends StoreFragment {
      * Group 1 captures the trailing digits of the store id, so "com.meldelix.matching.coinpack.5"
      * gives 5, which is read as the cost.
      */
-    public static final Pattern coinPackPattern = Pattern.compile("com\\.zynga\\.matching\\.coinpack\\.([0-9]+)");
+    public static final Pattern coinPackPattern = Pattern.compile("com\\.meldelix\\.matching\\.coinpack\\.([0-9]+)");
     protected static Map<String, Integer> discountCache = new HashMap<String, Integer>();
 
     protected boolean pendingReload = false;
@@ -57,7 +57,7 @@ public class MWFStoreFragment extends StoreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ManagerRegistry.getFriendManager().register(friendListener, true);
+        ManagerRegistry.getFriendManager().loadBundles(friendListener, true);
         ManagerRegistry.getGameManager().register(gameListener);
     }
 

@@ -73,7 +73,7 @@ public class TermsOfServiceFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected TermsOfServiceListener getHostListener() {
+    public TermsOfServiceListener getHostListener() {
         // The host listener must implement TermsOfServiceListener, or this cast throws
         // ClassCastException.
         return (TermsOfServiceListener) super.getHostListener();

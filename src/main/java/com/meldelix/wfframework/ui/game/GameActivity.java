@@ -10,18 +10,18 @@ import com.meldelix.matching.FragmentFactory;
 import com.meldelix.matching.GameCreateController;
 
 /**
- * Placeholder host that turns fragment lifecycle events into launches of other screens.
+ * Host of the game screen: it turns the game fragment's requests into launches of other screens
+ * and leaves the game.
  */
 public class GameActivity extends BaseFragmentActivity implements
 		GameCreateController {
 	/**
-	 * Set when a launch starts. It is cleared on resume or by the matching destroyed or started
-	 * event, so only one launch is pending at a time.
+	 * Set when a launch starts. It is cleared on resume or by runAction or onNotify, so only one launch is pending at a time.
 	 */
 	private boolean launching;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
 		ensureRootFragment();
@@ -39,13 +39,38 @@ public class GameActivity extends BaseFragmentActivity implements
 	}
 
     @Override
-    public void onFragmentCreated(AbstractGameFragment fragment) {
-    	// Finishes as soon as the placeholder fragment exists.
+    public void returnToGameList(AbstractGameFragment fragment) {
+    	onExitGame();
+    }
+
+    @Override
+    public void exitToGameList(AbstractGameFragment fragment) {
+    	showGameList(fragment);
+    	onExitGame();
+    }
+
+    /**
+     * How the game is left; a subclass may end it its own way.
+     */
+    protected void onExitGame() {
+    	exitGame();
+    }
+
+    public void exitGame() {
     	finish();
+    }
+
+    /**
+     * Opens the game list on leaving the game; the base opens nothing.
+     *
+     * @return true if the list was opened.
+     */
+    public boolean showGameList(AbstractGameFragment fragment) {
+    	return false;
     }
     
     @Override
-    public boolean onFragmentBackPressed(AbstractGameFragment fragment) {
+    public boolean markChatRead(AbstractGameFragment fragment) {
     	boolean handled = false;
     	
     	// Returns false when a launch is pending or no chat activity is registered.
@@ -61,7 +86,7 @@ public class GameActivity extends BaseFragmentActivity implements
     }
     
     @Override
-    public boolean onFragmentDestroyed(AbstractGameFragment fragment) {
+    public boolean runAction(AbstractGameFragment fragment) {
 		boolean handled = false;
     	
     	// Acts only after a launch has set the flag. The flag is cleared before the game screen is
@@ -76,7 +101,7 @@ public class GameActivity extends BaseFragmentActivity implements
     }
     
     @Override
-    public boolean onFragmentSaved(AbstractGameFragment fragment) {
+    public boolean hasPendingAction(AbstractGameFragment fragment) {
     	boolean handled = false;
 
     	if (!launching) {
@@ -91,7 +116,7 @@ public class GameActivity extends BaseFragmentActivity implements
     }
     
     @Override
-    public boolean onFragmentStarted(AbstractGameFragment fragment) {
+    public boolean onNotify(AbstractGameFragment fragment) {
 		boolean handled = false;
     	
     	if (launching) {
@@ -104,7 +129,7 @@ public class GameActivity extends BaseFragmentActivity implements
     }    
 
     @Override
-    public void onFragmentPaused(AbstractGameFragment fragment) {
+    public void reloadGame(AbstractGameFragment fragment) {
     	// Unlike the other handlers, this one returns nothing and needs no registered activity.
     	if (!launching) {
     		launching = true;
@@ -113,7 +138,7 @@ public class GameActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public boolean onFragmentResumed(AbstractGameFragment fragment) {
+    public boolean isAccepted(AbstractGameFragment fragment) {
     	boolean handled = false;
     	
     	if (!launching) {

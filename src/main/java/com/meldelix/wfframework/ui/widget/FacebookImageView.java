@@ -91,7 +91,7 @@ public class FacebookImageView extends ImageView
             if(shouldRound) {
                 // Uses the view's current size, so a view that has not been laid out yet passes 0
                 // for both width and height.
-                Drawable croppedDrawable = ManagerRegistry.getMoveManager().toRoundedBitmap(bitmap, shouldRound? roundingRadius : 0f, 0, getWidth(), getHeight());
+                Drawable croppedDrawable = ManagerRegistry.getMoveManager().createDrawable(bitmap, shouldRound? roundingRadius : 0f, 0, getWidth(), getHeight());
                 setImageDrawable(croppedDrawable);
             } else {
                 super.setImageBitmap(bitmap);

@@ -1,0 +1,141 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+import com.meldelix.wfframework.datamodel.WFBuyCoinProductResult;
+import com.meldelix.wfframework.datamodel.WFGame;
+import com.meldelix.wfframework.datamodel.WFRemoteServiceSyncResult;
+import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.datamodel.WFUserData;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's entry to the game server (ManagerRegistry.getInventoryManager()): each call makes the
+ * request's task or loader and runs it in the given ThreadMode, handing the result to the
+ * callback. It also keeps the user the requests are made for and whether a Facebook account is
+ * being attached to it.
+ */
+public class GameServiceClient
+{
+    private WFUser user;
+    private boolean active;
+    private boolean refreshing;
+
+    /** True after a Facebook attach, until clear(): sign-ins then check the Facebook id. */
+    public boolean isAttaching()
+    {
+        return refreshing;
+    }
+
+    public void setRefreshing(boolean refreshing)
+    {
+        this.refreshing = refreshing;
+    }
+
+    public void setActive(boolean active)
+    {
+        this.active = active;
+    }
+
+    public void clear()
+    {
+        user = null;
+        active = false;
+        refreshing = false;
+    }
+
+    public void updateUser(WFUser user)
+    {
+        this.user = user;
+    }
+
+    public void login(Context context, String email, String password, ResultCallback3<WFUser> callback, ThreadMode mode)
+    {
+        new EmailLoginLoader(context, email, password, callback).execute(mode);
+    }
+
+    /** Signs in with a Facebook access token. */
+    public void loadUser(Context context, String accessToken, ResultCallback3<WFUser> callback, ThreadMode mode)
+    {
+        new SessionCreateLoader(context, accessToken, callback).execute(mode);
+    }
+
+    /** The user's account while a merge into it may still run (AccountMergeInProgress). */
+    public void fetchUser(Context context, Long userId, ResultCallback3<WFUser> callback, ThreadMode mode)
+    {
+        new AccountMergeInProgressUserLoader(context, userId == null ? -1L : userId, callback).execute(mode);
+    }
+
+    public void fetchUserData(Context context, ResultCallback3<WFUserData> callback, ThreadMode mode)
+    {
+        new UserDataTask(context, callback).execute(mode);
+    }
+
+    public void createGame(Context context, long opponentId, String gameData, WFGame.WFGameCreationType creationType,
+                           ResultCallback3<WFGame> callback, ThreadMode mode)
+    {
+        CreateGameTask2 task = new CreateGameTask2(context, opponentId, gameData, callback);
+        task.creationType = creationType;
+        task.execute(mode);
+    }
+
+    public void syncGame(Context context, long gameId, ResultCallback3<WFRemoteServiceSyncResult> callback, ThreadMode mode)
+    {
+        new GameSyncTask(context, gameId, callback).execute(mode);
+    }
+
+    public void loadProducts(Context context, ResultCallback3<List<CoinPack>> callback, ThreadMode mode)
+    {
+        new MtxProductsTask(context, callback).execute(mode);
+    }
+
+    public void loadCoinProducts(Context context, ResultCallback3<List<CoinProduct>> callback, ThreadMode mode)
+    {
+        new CoinProductsTask(context, callback).execute(mode);
+    }
+
+    public void loadCoinBundles(Context context, ResultCallback3<List<CoinBundle>> callback, ThreadMode mode)
+    {
+        new PackagesTask(context, callback).execute(mode);
+    }
+
+    public void buyCoinProduct(Context context, String productId, ResultCallback3<WFBuyCoinProductResult> callback, ThreadMode mode)
+    {
+        new BuyCoinProductTask(context, productId, callback).execute(mode);
+    }
+
+    /** Asks the server whether a Google Play order (signed data and its signature) was paid. */
+    public void verifyPurchase(Context context, String signedData, String signature, ResultCallback3<Boolean> callback, ThreadMode mode)
+    {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("signed_data", signedData);
+        params.put("signature", signature);
+        new PurchaseVerificationTask(context, "purchases/verify", params, callback).execute(mode);
+    }
+
+    /** Asks the server whether an Amazon purchase (its receipt's token) was paid. */
+    public void verifyAmazonPurchase(Context context, String sku, String requestId, String userId, String purchaseToken,
+                                     ResultCallback3<Boolean> callback, ThreadMode mode)
+    {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("sku", sku);
+        params.put("request_id", requestId);
+        params.put("user_id", userId);
+        params.put("purchase_token", purchaseToken);
+        new PurchaseVerificationTask(context, "purchases/verify_amazon", params, callback).execute(mode);
+    }
+
+    /** The server knows the inviting user from the request's authorization. */
+    public void saveInvitedIds(Context context, long userId, List<Long> facebookIds, ResultCallback3<InvitedCount> callback, ThreadMode mode)
+    {
+        new InviteFriendsLoader(context, facebookIds, callback).execute(mode);
+    }
+
+    public void fetchInviteRewards(Context context, long userId, ResultCallback3<RewardsResult> callback, ThreadMode mode)
+    {
+        new RewardsLoader(context, callback).execute(mode);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meldelix.matching;
+
+/**
+ * Marks the host (an activity) that a fragment reports to.
+ */
+public interface Injector {
+}

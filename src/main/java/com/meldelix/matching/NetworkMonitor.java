@@ -1,0 +1,22 @@
+package com.meldelix.matching;
+
+import com.meldelix.wfframework.datamodel.WFUserPreferences;
+
+/**
+ * Holds the user's preferences (the "WFUserPreferences" file).
+ */
+public class NetworkMonitor {
+
+    private WFUserPreferences userPreferences;
+
+    public synchronized WFUserPreferences getUserPreferences() {
+        if (userPreferences == null) {
+            userPreferences = new WFUserPreferences(AdConfig.getContext());
+        }
+        return userPreferences;
+    }
+
+    public WFUserPreferences getPreferences() {
+        return getUserPreferences();
+    }
+}

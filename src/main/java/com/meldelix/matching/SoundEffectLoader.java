@@ -1,0 +1,21 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/**
+ * Loads a sound effect into the pool from an asset or a raw resource.
+ */
+public class SoundEffectLoader
+{
+  public static SoundEffect load(final SoundPoolWrapper pool, final Context context, final String assetPath) throws IOException
+  {
+    return new SoundEffect(pool, pool.getSoundPool().load(context.getAssets().openFd(assetPath), 1));
+  }
+
+  public static SoundEffect load(final SoundPoolWrapper pool, final Context context, final int resId)
+  {
+    return new SoundEffect(pool, pool.getSoundPool().load(context, resId, 1));
+  }
+}

@@ -1,0 +1,20 @@
+package com.meldelix.matching;
+
+/**
+ * String resources read by the login, progress and suggested-friend texts.
+ */
+public final class Strings
+{
+  public static final int error_message_general_title = R.string.error_message_general_title;
+  public static final int game_create_list_item_suggested_friend_engagement_high_fallback_description = R.string.game_create_list_item_suggested_friend_engagement_high_fallback_description;
+  public static final int game_create_list_item_suggested_friend_engagement_high_played_this_week_description = R.string.game_create_list_item_suggested_friend_engagement_high_played_this_week_description;
+  public static final int game_create_list_item_suggested_friend_engagement_high_played_today_description = R.string.game_create_list_item_suggested_friend_engagement_high_played_today_description;
+  public static final int game_create_list_item_suggested_friend_engagement_low_description = R.string.game_create_list_item_suggested_friend_engagement_low_description;
+  public static final int game_create_list_item_suggested_friend_opponent_recent_description = R.string.game_create_list_item_suggested_friend_opponent_recent_description;
+  public static final int game_create_list_item_suggested_friend_player_new_description = R.string.game_create_list_item_suggested_friend_player_new_description;
+  public static final int game_create_list_item_suggested_friend_player_recent_description = R.string.game_create_list_item_suggested_friend_player_recent_description;
+  public static final int game_create_list_item_suggested_friend_user_inactive_description = R.string.game_create_list_item_suggested_friend_user_inactive_description;
+  public static final int game_create_list_item_suggested_friend_user_new_description = R.string.game_create_list_item_suggested_friend_user_new_description;
+  public static final int general_loading = R.string.general_loading;
+  public static final int suggested_friend_message = R.string.suggested_friend_message;
+}

@@ -1,0 +1,11 @@
+package com.meldelix.matching;
+
+import android.content.Context;
+
+/**
+ * The service that AppServices.getUserManager() hands out: it takes the context it works in.
+ */
+public interface UserManager {
+
+    void initVibrator(Context context);
+}

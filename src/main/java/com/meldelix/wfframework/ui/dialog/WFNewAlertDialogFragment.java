@@ -1,0 +1,167 @@
+package com.meldelix.wfframework.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.meldelix.matching.AlertDialogStyle;
+import com.meldelix.matching.IdentifiedDialogFragment;
+import com.meldelix.matching.R;
+import com.meldelix.matching.StatusCallback;
+
+/**
+ * An alert dialog known by its id. Its buttons report to the StatusCallback that was set, or else
+ * to the hosting activity when it is one: positive as onSuccess, negative as onWarning, neutral
+ * as onFailure, and a cancel as onStateChanged, each with the dialog id.
+ */
+public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
+
+    private static AlertDialogStyle defaultStyle;
+
+    private Builder builder;
+    private StatusCallback listener;
+
+    public static void setDefaultStyle(AlertDialogStyle style) {
+        defaultStyle = style;
+    }
+
+    public void setListener(StatusCallback listener) {
+        this.listener = listener;
+    }
+
+    public void setCallback(StatusCallback callback) {
+        setListener(callback);
+    }
+
+    private StatusCallback getStatusCallback() {
+        if (listener != null) {
+            return listener;
+        }
+        return getActivity() instanceof StatusCallback ? (StatusCallback) getActivity() : null;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (builder == null) {
+            // Recreated by the system without its content: nothing to show.
+            dismissAllowingStateLoss();
+            builder = new Builder(getActivity(), getDialogId());
+        }
+        setCancelable(builder.cancelable);
+        FrameLayout container = new FrameLayout(getActivity());
+        container.setId(R.id.AlertDialogFragment_content_container);
+        TextView messageView = new TextView(getActivity());
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        messageView.setPadding(padding, padding, padding, padding);
+        messageView.setText(builder.message);
+        container.addView(messageView);
+        if (defaultStyle != null && defaultStyle.listener != null) {
+            defaultStyle.listener.customize(container, builder);
+        }
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle(builder.title).setView(container);
+        DialogInterface.OnClickListener clicks = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                StatusCallback callback = getStatusCallback();
+                if (callback == null) {
+                    return;
+                }
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    callback.onSuccess(getDialogId(), null);
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    callback.onWarning(getDialogId(), null);
+                } else {
+                    callback.onFailure(getDialogId(), null);
+                }
+            }
+        };
+        if (builder.positiveButton != null) {
+            dialog.setPositiveButton(builder.positiveButton, clicks);
+        }
+        if (builder.negativeButton != null) {
+            dialog.setNegativeButton(builder.negativeButton, clicks);
+        }
+        if (builder.neutralButton != null) {
+            dialog.setNeutralButton(builder.neutralButton, clicks);
+        }
+        return dialog.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        StatusCallback callback = getStatusCallback();
+        if (callback != null) {
+            callback.onStateChanged(getDialogId());
+        }
+    }
+
+    /**
+     * Collects a dialog's texts and buttons.
+     */
+    public static class Builder {
+        private final Context context;
+        private final int dialogId;
+        public String title;
+        private String message;
+        private String positiveButton;
+        private String negativeButton;
+        private String neutralButton;
+        private boolean cancelable = true;
+
+        public Builder(Context context, int dialogId) {
+            this.context = context;
+            this.dialogId = dialogId;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(String text) {
+            this.positiveButton = text;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId) {
+            return setPositiveButton(context.getString(textId));
+        }
+
+        public Builder setNegativeButton(String text) {
+            this.negativeButton = text;
+            return this;
+        }
+
+        public Builder setNeutralButton(String text) {
+            this.neutralButton = text;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public WFNewAlertDialogFragment build() {
+            WFNewAlertDialogFragment dialog = new WFNewAlertDialogFragment();
+            dialog.setDialogId(dialogId);
+            dialog.builder = this;
+            return dialog;
+        }
+
+        public WFNewAlertDialogFragment create() {
+            return build();
+        }
+    }
+}

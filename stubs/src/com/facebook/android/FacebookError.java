@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK (com.facebook.android.FacebookError): a sign-in service that can't be had.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
+    public FacebookError(String message) {
+        super(message);
+    }
+}
