@@ -192,7 +192,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     public void onSuccess(int dialogId, String dialogTag) {
         // Dialog ids are compared as DialogId ordinals. Ids not listed here go to the superclass.
         if (dialogId == DialogId.GameFragment_FirstTimeUserExperience.ordinal()) {
-            Managers.getAccountManager().getCurrentUser().setFirstTimeUserExperienceCompleted(true);
+            Managers.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompleted(true);
         } else if (dialogId == DialogId.GameFragment_Invite.ordinal()) {
             acceptGameInvite();
         } else if (dialogId == DialogId.GameFragment_Rematch.ordinal()) {

@@ -28,7 +28,7 @@ public class AcceptGiftsClickListener implements View.OnClickListener {
             List<ScoredWord> selected = fragment.adapter.getSelectedGifts();
             // Index 0 is logged under "gifts" and index 1 under "request", so at least two entries
             // are expected.
-            int[] tallies = ManagerRegistry.getSyncManager().tallyGifts(selected);
+            int[] tallies = ManagerRegistry.getSyncManager().countByState(selected);
             
             // The app-launch events are logged only when the screen was opened with "autoPopup"
             // true, which defaults to false.

@@ -27,7 +27,7 @@ public class AdTrackingDelegate implements BannerAdDelegate {
     public void onDisplayedAd(String bannerId) {
         lastDisplayedTime = System.currentTimeMillis();
         AppServices.getEventTracker().trackAdEvent("ad_tracking", "displayedBanner", "zade",
-                null, AppServices.getAppContext().getPlayerId(), bannerId, null,
+                null, AppServices.getAppContext().getUserId(), bannerId, null,
                 "4.0.1", true);
     }
 
@@ -54,7 +54,7 @@ public class AdTrackingDelegate implements BannerAdDelegate {
         // The time since the last display is sent in milliseconds. A click 1500 ms after display
         // sends "1500"; with no display seen, the whole current time is sent.
         AppServices.getEventTracker().trackAdEvent("ad_tracking", "clickedBanner", "zade",
-                null, AppServices.getAppContext().getPlayerId(), bannerId,
+                null, AppServices.getAppContext().getUserId(), bannerId,
                 Long.toString(System.currentTimeMillis() - lastDisplayedTime),
                 "4.0.1", true);
     }
@@ -62,7 +62,7 @@ public class AdTrackingDelegate implements BannerAdDelegate {
     @Override
     public void onFailedAd(String bannerId) {
         AppServices.getEventTracker().trackAdEvent("ad_tracking", "failedBanner", "zade", null,
-                AppServices.getAppContext().getPlayerId(), bannerId, null,
+                AppServices.getAppContext().getUserId(), bannerId, null,
                 "4.0.1", true);
     }
 

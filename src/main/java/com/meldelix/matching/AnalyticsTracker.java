@@ -21,6 +21,32 @@ public class AnalyticsTracker {
         return (int) AppServices.getAppContext().getLong("news_count", 0);
     }
 
+    /**
+     * Downloads an image into the image cache under its name; the callback gets a RemoteContent of
+     * the id, the url and the name.
+     */
+    public void fetchImage(String id, String url, String name, ResultCallback2<RemoteContent> callback) {
+        new RemoteContentAsyncTask(this).execute(new RemoteContentTask(this, AdConfig.getContext(), id, url, name, null, callback, id, url, name));
+    }
+
+    /**
+     * The list's special displays: the user has no games at all, or none that is still played.
+     */
+    public boolean shouldShowEmptyState() {
+        return ManagerRegistry.getGameManager().getGames().isEmpty();
+    }
+
+    public boolean shouldShowSecondaryEmptyState() {
+        return ManagerRegistry.getAccountManager().getActiveGameCount() == 0;
+    }
+
+    /**
+     * Reports a load of the game list to the event tracker.
+     */
+    public static void trackListLoad() {
+        AppServices.getEventTracker().track("flows", "game_list", "load", null, null, null, null);
+    }
+
     public Drawable createDrawable(Bitmap bitmap, float outerRadius, int interiorPadding, int targetWidth, int targetHeight) {
         return new BitmapDrawable(AdConfig.getContext().getResources(), bitmap);
     }

@@ -9,6 +9,7 @@ import com.facebook.RequestBatch;
 import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.model.GraphObject;
+import com.meldelix.wfframework.ui.gifts.GiftInboxFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +29,7 @@ public class AppRequestManager {
     static final String TAG = AppRequestManager.class.getSimpleName();
     Set<String> requestIds = new HashSet();
     Map<String, ScoredWord> requestsById = new HashMap();
+    private final Set<String> shownIds = new HashSet<String>();
     protected boolean dirty = false;
     List<Response> pendingResponses = new ArrayList();
     /**
@@ -229,7 +231,7 @@ public class AppRequestManager {
         int i = 0;
         int i2 = 0;
         for (ScoredWord scoredWord : list) {
-            if (ManagerRegistry.getSyncManager().isKnown(scoredWord)) {
+            if (ManagerRegistry.getSyncManager().isPending(scoredWord)) {
                 i++;
             } else {
                 i2++;
@@ -240,6 +242,43 @@ public class AppRequestManager {
 
     public int[] countAll() {
         return countByState(getCachedRequests());
+    }
+
+    /**
+     * Loads the user's app requests afresh; the callback gets the raw response.
+     */
+    public void requestUpdate(Request.Callback callback) {
+        fetchAppRequests(callback);
+    }
+
+    /**
+     * The inbox opens by itself once for each request: suppressed unless the cache holds one that
+     * was not there at the last check. The check counts the cached requests as shown.
+     */
+    public boolean isAutoPopupSuppressed() {
+        synchronized (this.requestsById) {
+            boolean shown = this.shownIds.containsAll(this.requestsById.keySet());
+            this.shownIds.addAll(this.requestsById.keySet());
+            return shown;
+        }
+    }
+
+    /**
+     * Accepting consumes the requests: one DELETE each, in one batch. The cache drops them when the
+     * batch completes, and the inbox hears of each request and of the batch.
+     */
+    public void acceptGifts(Activity activity, List<ScoredWord> gifts, GiftInboxFragment fragment) {
+        RequestBatch requestBatch = new RequestBatch();
+        for (ScoredWord gift : gifts) {
+            requestBatch.add(new Request(Session.getActiveSession(), gift.getName(), null, HttpMethod.DELETE, new GiftRequestCallback(fragment)));
+        }
+        if (requestBatch.size() == 0) {
+            fragment.onGiftRequestDone();
+            return;
+        }
+        requestBatch.addCallback(new DeleteBatchCallback(this, gifts, null));
+        requestBatch.addCallback(new GiftBatchCallback(fragment));
+        requestBatch.executeAsync();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.meldelix.matching;
 
 import android.content.Context;
 
+import com.meldelix.sdk.mobileads.MeldelixAdsManager;
+import com.meldelix.wfframework.ui.chat.ChatActivity;
 import com.meldelix.wfframework.ui.common.CoppaTermsOfServiceActivity;
 import com.meldelix.wfframework.ui.common.GenericWebViewActivity;
 import com.meldelix.wfframework.ui.common.HelpActivity;
@@ -9,8 +11,12 @@ import com.meldelix.wfframework.ui.common.LegalActivity;
 import com.meldelix.wfframework.ui.common.TermsOfServiceActivity;
 import com.meldelix.wfframework.ui.common.UserAccountSupportActivity;
 import com.meldelix.wfframework.ui.common.WebsiteActivity;
+import com.meldelix.wfframework.ui.contactlist.ContactListActivity;
+import com.meldelix.wfframework.ui.facebook.FacebookContactListActivity;
 import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
+import com.meldelix.wfframework.ui.gifts.GiftInboxActivity;
 import com.meldelix.wfframework.ui.settings.OptionsActivity;
+import com.meldelix.wfframework.ui.user.UserSearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +24,8 @@ import java.util.List;
 /**
  * The application: when the host creates it, it sets up the app's services, its fragment factory,
  * the screens and managers it registers, loads the config from the game server, and sets up the
- * dialogs and ad targeting, through steps that the app's own application class fills in.
+ * dialogs, starts the ads SDK and sets its targeting, through steps that the app's own
+ * application class fills in.
  */
 public abstract class AppSettings extends AdConfig {
 
@@ -43,6 +50,7 @@ public abstract class AppSettings extends AdConfig {
         registerManagers();
         loadConfiguration();
         setupDialogs();
+        MeldelixAdsManager.start(this);
         updateAdTargeting();
         onAppStart();
     }
@@ -60,7 +68,12 @@ public abstract class AppSettings extends AdConfig {
         registry.setTermsOfServiceActivity(TermsOfServiceActivity.class);
         registry.setCoppaTermsOfServiceActivity(CoppaTermsOfServiceActivity.class);
         registry.setGameCreateActivity(GameCreateActivity.class);
+        registry.setUserSearchActivity(UserSearchActivity.class);
+        registry.setFacebookContactsActivity(FacebookContactListActivity.class);
+        registry.setContactListActivity(ContactListActivity.class);
         registry.setOptionsActivity(OptionsActivity.class);
+        registry.setChatActivity(ChatActivity.class);
+        registry.setGiftInboxActivity(GiftInboxActivity.class);
     }
 
     protected abstract void registerActivities();
@@ -78,7 +91,11 @@ public abstract class AppSettings extends AdConfig {
     protected void updateAdTargeting() {
     }
 
+    /**
+     * Sets the alarm of the background sync.
+     */
     protected void onAppStart() {
+        SyncScheduler.getInstance().scheduleNext(this);
     }
 
     /**
@@ -130,8 +147,6 @@ public abstract class AppSettings extends AdConfig {
     protected abstract boolean isFeatureEnabled();
 
     protected abstract int getGameDataResource();
-
-    protected abstract int getAdDataResource();
 
     protected abstract int getAndroidDataResource();
 

@@ -20,7 +20,7 @@ class AvatarDownloadCallback implements DownloadListener
 	}
 
 	@Override
-	public void onDownloadStatus(String url, Object requestKey, DownloadStatus status)
+	public void onDownloadFinished(String url, Object requestKey, DownloadStatus status)
 	{
 		// Any status except an error re-reads the cache by key. An error leaves the holder
 		// unchanged.

@@ -154,7 +154,11 @@ public abstract class BaseTask<T>
             reportError(ApiErrorCode.UnknownServerFailure, e.getMessage());
         }
         if (reportedError == ApiErrorCode.Unauthorized)
+        {
+            // The open screens close on the broadcast; the login screen takes their place.
             context.sendBroadcast(new Intent(ServerRequest.getDeauthAction(context)));
+            context.startActivity(new Intent(context, ActivityRegistry.getInstance().getLoginActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         deliver(mode, result);
     }
 

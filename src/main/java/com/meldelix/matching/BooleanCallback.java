@@ -2,7 +2,7 @@ package com.meldelix.matching;
 
 import android.content.Context;
 
-class BooleanCallback extends ApiCallback<Void, Void> {
+class BooleanCallback extends ApiCallback<Void, Boolean> {
 
     final GameCounter manager;
 

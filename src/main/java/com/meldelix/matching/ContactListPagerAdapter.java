@@ -32,11 +32,11 @@ public class ContactListPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		// Each call creates a new fragment, and the map keeps only the latest one for a position.
 		FacebookListFragment listFragment = new FacebookListFragment();
-		listFragment.setContactListFragment(fragment); // set parent/loader
+		listFragment.setListener(fragment); // set parent/loader
 		fragments.put(position, listFragment);
 
 		// sort order
-		listFragment.setContacts(position == 0 ? fragment.activityContacts : fragment.alphabeticalContacts);
+		listFragment.setItems(position == 0 ? fragment.activityContacts : fragment.alphabeticalContacts);
 
 		return listFragment;
 	}

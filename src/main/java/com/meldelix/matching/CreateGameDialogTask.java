@@ -16,7 +16,7 @@ public class CreateGameDialogTask implements Runnable {
     String msg = fragment.getLocalizedString(R.string.game_creating);
     // The dialog id must match the one DismissCreatingGameTask dismisses, or the progress dialog
     // stays open.
-    WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.createProgressDialog(fragment.getContext(), DialogId.ChatFragment_CreatingGame.ordinal(), msg);
+    WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.newInstance(fragment.getContext(), DialogId.ChatFragment_CreatingGame.ordinal(), msg);
     fragment.showDialog(dialog);
   }
 

@@ -54,6 +54,7 @@ public final class FacebookConnector
     long                 lastRequestTime;
 
     /*package*/ boolean         authorized  = false;
+    private boolean            sessionActive;
     private boolean            suppressSso;
     private String             appVersion;
     private String             appId;
@@ -184,7 +185,7 @@ public final class FacebookConnector
         catch (Exception e)
             {
             user = null;
-            callbacks.onFailure();
+            callbacks.onLoginFailed();
             }
         }
 
@@ -245,9 +246,95 @@ public final class FacebookConnector
 
     //----------------------------------------------------------------------------------------------
     //  Returns the current Facebook user, or null if not logged in or not loaded yet.
+    public AdStatus getCachedUser()
+    {
+        return getUser();
+    }
+
+    /** No setting of this app turns the suggested friends off. */
+    public boolean isSuggestedFriendsAllowed()
+    {
+        return true;
+    }
+
     public AdStatus getUser()
         {
         return user;
+        }
+
+    /** The signed-in Facebook user under the names the account code reads it by. */
+    public AdStatus getAdStatus()
+        {
+        return user;
+        }
+
+    public AdStatus getStatus()
+        {
+        return user;
+        }
+
+    public AdStatus getSettings()
+        {
+        return user;
+        }
+
+    /** The e-mail address of the signed-in Facebook user, the login of a synced account. */
+    public String getCachedUsername()
+        {
+        return user == null ? null : user.getEmail();
+        }
+
+    public String getAccessToken()
+        {
+        return getAccessToken2();
+        }
+
+    public String getFacebookToken()
+        {
+        return getAccessToken2();
+        }
+
+    public boolean hasAccessToken()
+        {
+        return getAccessToken2() != null;
+        }
+
+    public boolean isFacebookAvailable()
+        {
+        return hasAccessToken();
+        }
+
+    /** Signed in to Facebook (the create screen's Facebook row shows the friends who play). */
+    public boolean isFacebookConnected()
+        {
+        return isLoggedIn();
+        }
+
+    /** Whether Facebook pictures and names are shown for players linked to Facebook. */
+    public boolean isFacebookEnabled()
+        {
+        return isLoggedIn();
+        }
+
+    public AdStatus getFacebookUser()
+        {
+        return user;
+        }
+
+    /** Whether the app's Facebook session counts as active for the sign-in in progress. */
+    public boolean isSessionActive()
+        {
+        return sessionActive;
+        }
+
+    public void setSessionActive(boolean active)
+        {
+        sessionActive = active;
+        }
+
+    public void startLogin(Activity activity, LoginCallbacks callbacks, String permissions)
+        {
+        login(activity, callbacks, permissions);
         }
 
     //----------------------------------------------------------------------------------------------
@@ -279,8 +366,30 @@ public final class FacebookConnector
     public void sendRequestToUsersWithParams(Context context, long[] userIds, String message, String buttonTitle,
             Map<String, String> params, ResultCallback callback)
         {
-        AppRequestDialogListener listener = new AppRequestDialogListener(this, context, callback);
+        showRequestsDialog(context, userIds, message, buttonTitle, params, new AppRequestDialogListener(this, context, callback));
+        }
 
+    //----------------------------------------------------------------------------------------------
+    //  Sends a request to the specified users, or to those picked from the suggestions; the
+    //  listener hears of the ids sent to.
+    public void sendRequestsToIds(Activity activity, long[] userIds, String message, String buttonTitle,
+            FacebookRequestListener listener)
+        {
+        showRequestsDialog(activity, userIds, message, buttonTitle, null, new RequestSendListener(listener));
+        listener.onRequestShown();
+        }
+
+    public void sendRequests(Activity activity, List<Long> userIds, String message, String buttonTitle,
+            Map<String, String> params, FacebookRequestListener listener)
+        {
+        params.put("suggestions", TextUtils.join(",", userIds));
+        showRequestsDialog(activity, null, message, buttonTitle, params, new RequestSendListener(listener));
+        listener.onRequestShown();
+        }
+
+    private void showRequestsDialog(Context context, long[] userIds, String message, String buttonTitle,
+            Map<String, String> params, WebDialog.OnCompleteListener listener)
+        {
         Bundle dialogParams = new Bundle();
         // A null or empty id array leaves out "to". sendRequestWithSuggestions depends on this.
         if (userIds != null && userIds.length > 0)

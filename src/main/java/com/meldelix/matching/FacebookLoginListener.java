@@ -25,12 +25,12 @@ public class FacebookLoginListener implements LoginCallbacks {
     }
 
     @Override
-    public void onLoginFinished() {
+    public void onLoginSucceeded() {
         UiThread.runOnUiThread(new LoginFinishedTask(this));
     }
 
     @Override
-    public void onLoginCompleted() {
+    public void onLoginFailed() {
         UiThread.runOnUiThread(new HideProgressTask(this));
         // Posting true makes LoginResultTask only dismiss progress, without opening friend
         // selection.
@@ -39,7 +39,7 @@ public class FacebookLoginListener implements LoginCallbacks {
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onLoginCancelled() {
         UiThread.runOnUiThread(new HideProgressAfterLoginTask(this));
         this.recordLoginResult(false);
     }

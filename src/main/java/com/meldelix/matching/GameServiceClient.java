@@ -3,7 +3,10 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFBuyCoinProductResult;
+import com.meldelix.wfframework.datamodel.WFChatMessage;
 import com.meldelix.wfframework.datamodel.WFGame;
+import com.meldelix.wfframework.datamodel.WFGameInventoryItem;
+import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFRemoteServiceSyncResult;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.datamodel.WFUserData;
@@ -69,6 +72,37 @@ public class GameServiceClient
         new AccountMergeInProgressUserLoader(context, userId == null ? -1L : userId, callback).execute(mode);
     }
 
+    /** Signs up a new account (404 at sign-in leads here). */
+    public void createUser(Context context, String email, String username, String password, ResultCallback3<WFUser> callback, ThreadMode mode)
+    {
+        new MergeLoginLoader(context, email, username, password, null, callback).execute(mode);
+    }
+
+    /** Changes the signed-in account's login, password, name, phone number or locale (null: kept). */
+    public void updateUser(Context context, String login, String password, String name, String phone, String locale,
+                           ResultCallback3<Void> callback, ThreadMode mode)
+    {
+        new UserUpdateLoader(context, login, password, name, phone, locale, callback).execute(mode);
+    }
+
+    /** The signed-in account and the one the merge credentials name, before a merge. */
+    public void previewMerge(Context context, String login, String password, String token, ResultCallback3<List<WFUser>> callback, ThreadMode mode)
+    {
+        new MergePreviewLoader(context, login, password, token, callback).execute(mode);
+    }
+
+    /** Starts merging the account the credentials name into the signed-in one. */
+    public void mergeAccounts(Context context, String login, String password, String token, ResultCallback3<Void> callback, ThreadMode mode)
+    {
+        new AccountMergeLoader(context, login, password, token, callback).execute(mode);
+    }
+
+    /** The accounts attached to these Facebook ids. */
+    public void matchFacebookIds(Context context, List<Long> facebookIds, ResultCallback3<List<WFUser>> callback, ThreadMode mode)
+    {
+        new FbIdsMatchTask(context, facebookIds, callback).execute(mode);
+    }
+
     public void fetchUserData(Context context, ResultCallback3<WFUserData> callback, ThreadMode mode)
     {
         new UserDataTask(context, callback).execute(mode);
@@ -85,6 +119,21 @@ public class GameServiceClient
     public void syncGame(Context context, long gameId, ResultCallback3<WFRemoteServiceSyncResult> callback, ThreadMode mode)
     {
         new GameSyncTask(context, gameId, callback).execute(mode);
+    }
+
+    public void sendMove(Context context, WFMove move, ResultCallback3<WFMove> callback, ThreadMode mode)
+    {
+        new SendMoveTask(context, move, callback).execute(mode);
+    }
+
+    public void sendChatMessage(Context context, long gameId, long userId, String message, ResultCallback3<WFChatMessage> callback, ThreadMode mode)
+    {
+        new SendChatMessageTask(context, gameId, userId, message, callback).execute(mode);
+    }
+
+    public void loadGameInventory(Context context, long gameId, ResultCallback3<List<WFGameInventoryItem>> callback, ThreadMode mode)
+    {
+        new GameInventoryTask(context, gameId, callback).execute(mode);
     }
 
     public void loadProducts(Context context, ResultCallback3<List<CoinPack>> callback, ThreadMode mode)

@@ -22,13 +22,13 @@ public class InterstitialAdRunnable implements Runnable {
 					"ad_tracking", 
 					"attemptInterstitial", "zade", 
 					MWFGameFragment.getPendingValue(fragment), 
-					AppServices.getAppContext().getTrackingId(),
-					AdConfig.getInstance().getAdUnitId(), 
+					AppServices.getAppContext().getUserId(),
+					AdConfig.getInstance().getInterstitialSlot(), 
 					null, 
 					"4.0.1",
 					true);
 			
-			AdsHelper.showInterstitial(MWFGameFragment.getInterstitialAd(fragment));
+			MeldelixAdsHelper.showInterstitial(MWFGameFragment.getInterstitialAd(fragment));
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.datamodel.WFUserData;
 
 /**
  * Callback for login and Facebook attach. processResult may set facebookAlreadyAttached, and
@@ -39,7 +40,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
         // The Facebook id check applies only while an attach is in progress. A Facebook id of 0 on
         // the user is not treated as a conflict.
         if (ManagerRegistry.getInventoryManager().isAttaching()) {
-            Preferences preferences = AppServices.getPreferences();
+            FacebookConnector preferences = AppServices.getPreferences();
             AdStatus adStatus = preferences.getAdStatus();
             // The account is already bound to a different Facebook user
             if (adStatus != null && user.getFacebookId() != 0 && user.getFacebookId() != adStatus.getFacebookId()) {
@@ -52,7 +53,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
         ManagerRegistry.getInventoryManager().updateUser(user);
         // Reloads the current user on this thread with no callback, and only when logged in.
         if (ManagerRegistry.getAccountManager().isLoggedIn()) {
-            this.userManager.loadCurrentUser((ResultCallback2<WFUser>) null, ThreadMode.CurrentThread);
+            this.userManager.loadCurrentUser((ResultCallback2<WFUserData>) null, ThreadMode.CurrentThread);
         }
         GameCounter.onUserLoaded(user);
     }

@@ -24,9 +24,9 @@ LoginCallbackHandler(FacebookConnector owner, LoginCallbacks callbacks, final Ac
 @Override
 public void onComplete(Bundle values)
 {
-	// onAuthorized fires before the profile fetch. onSuccess follows later through
+	// onLoginStarted fires before the profile fetch. onLoginSucceeded follows later through
 	// LoginResultListener, once the profile sync succeeds.
-	listener.onAuthorized();
+	listener.onLoginStarted();
 	owner.saveCachedData(activity);
 	owner.fetchUserProfile(activity, new LoginResultListener(this));
 }
@@ -34,7 +34,7 @@ public void onComplete(Bundle values)
 @Override
 protected void onError(FacebookException error) 
 {
-	// Cancellation maps to onCancel and any other error maps to onFailure. Both clear the user.
+	// Cancellation maps to onLoginCancelled and any other error to onLoginFailed. Both clear the user.
 	if (error instanceof FacebookOperationCanceledException)
 	{
 		finishLogin(true);
@@ -51,11 +51,11 @@ void finishLogin(boolean canceled)
   	 owner.user = null;
   	 if (canceled)
    	 {
-   		 listener.onCancel();
+   		 listener.onLoginCancelled();
    	 }
   	 else
    	 {
-  		 listener.onFailure();
+  		 listener.onLoginFailed();
    	 }
 }
 }

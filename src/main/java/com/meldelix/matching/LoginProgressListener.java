@@ -13,24 +13,24 @@ public class LoginProgressListener implements LoginCallbacks{
     }
     
     @Override
-    public void onShowProgress() {
+    public void onLoginStarted() {
         UiThread.runOnUiThread(new ShowProgressDialogTask2(this));
     }
 
     @Override
-    public void onSyncStart() {
+    public void onLoginSucceeded() {
         UiThread.runOnUiThread(new SyncStartTask(this));
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLoginFailed() {
         UiThread.runOnUiThread(new HideProgressTask2(this));
         // Loading is cleared at once, while the dialog closes later, when the posted task runs.
         UserLoginFragment.setLoading(fragment, false);
     }
 
     @Override
-    public void onSyncCancel() {
+    public void onLoginCancelled() {
         // Cancel touches no dialog; it resets the form and clears loading on the calling thread.
         UserLoginFragment.resetForm(fragment);
         UserLoginFragment.setLoading(fragment, false);

@@ -14,7 +14,7 @@ public void onSuccess()
 {
 	// authorized is set only after the login's profile fetch succeeds.
 	parent.owner.authorized = true;
-	parent.listener.onSuccess();
+	parent.listener.onLoginSucceeded();
 }
 
 @Override

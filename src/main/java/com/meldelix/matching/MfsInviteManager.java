@@ -88,7 +88,7 @@ public class MfsInviteManager {
       // With no current user no request is sent and the activity stays open.
       if (user != null) {
         long userId = user.getUserId();
-        String msgText = activity.getResources().getString(AppStrings.txt_facebook_mfs_invite_body, new Object[]{GameApplication.getAppName(activity)});
+        String msgText = activity.getResources().getString(AppStrings.txt_facebook_mfs_invite_body, new Object[]{AdConfig.getGameName(activity)});
         String reqMsgText = activity.getResources().getString(AppStrings.facebook_contact_list_no_active_friends_title);
         FacebookRequestListener callback = new InviteSendCallback(this, activity, userId, invites);
         this.sendRequest(activity, invites, msgText, reqMsgText, callback);
@@ -181,7 +181,7 @@ public class MfsInviteManager {
         List<Long> validFriends = new ArrayList(status.getFriendIds());
         validFriends.removeAll(status.getAppUserIds());
         // drop friends already stored in the "mfs" preferences
-        SharedPreferences cacheMFS = GameApplication.getInstance().getApplicationContext().getSharedPreferences("mfs", 0);
+        SharedPreferences cacheMFS = AdConfig.getInstance().getApplicationContext().getSharedPreferences("mfs", 0);
         Iterator iterator = cacheMFS.getAll().values().iterator();
 
         while(iterator.hasNext()) {
@@ -219,7 +219,7 @@ public class MfsInviteManager {
         return false;
       } else {
         int requestViews = getRequestViews(context);
-        return requestViews < GameApplication.getInstance().getMfsRewardViewLimit();
+        return requestViews < AdConfig.getInstance().getMfsRewardViewLimit();
       }
     }
   }
@@ -227,20 +227,20 @@ public class MfsInviteManager {
   public boolean isOverRequestViewLimit(Context context) {
     // Ineligible users are never reported over the limit. With a threshold of 3, the third view
     // returns true.
-    return !this.checkEligibility() ? false : getRequestViews(context) >= GameApplication.getInstance().getMfsViewThreshold();
+    return !this.checkEligibility() ? false : getRequestViews(context) >= AdConfig.getInstance().getMfsViewThreshold();
   }
 
   /**
    * Unlike the other view checks, this one skips the eligibility check.
    */
   static boolean isBelowViewLimit(Context context) {
-    return getRequestViews(context) < GameApplication.getInstance().getMfsAbandonmentViewLimit();
+    return getRequestViews(context) < AdConfig.getInstance().getMfsAbandonmentViewLimit();
   }
 
   public boolean canShowDialogForUser(Context context) {
     // Needs eligibility, login, the FB connect flag, and request views below the dialog view
     // limit.
-    return !this.checkEligibility() ? false : (!ManagerRegistry.getAccountManager().isLoggedIn() ? false : GameApplication.getInstance().isMfsFbConnectEnabled() && getRequestViews(context) < GameApplication.getInstance().getMfsDialogViewLimit());
+    return !this.checkEligibility() ? false : (!ManagerRegistry.getAccountManager().isLoggedIn() ? false : AdConfig.getInstance().isMfsFbConnectEnabled() && getRequestViews(context) < AdConfig.getInstance().getMfsDialogViewLimit());
   }
 
   public boolean canInvite() {
@@ -256,7 +256,7 @@ public class MfsInviteManager {
    * logged in, and at least one friend is pending. The first passing call loads the friend list.
    */
   private boolean checkEligibility() {
-    if (GameApplication.getInstance().isMfsEnabled() && AppServices.getPreferences().isSessionValid() && ManagerRegistry.getAccountManager().isLoggedIn()) {
+    if (AdConfig.getInstance().isMfsEnabled() && AppServices.getPreferences().isSessionValid() && ManagerRegistry.getAccountManager().isLoggedIn()) {
       if (this.pendingFriendIds == null) {
         this.pendingFriendIds = loadEligibleFriends();
       }
@@ -276,7 +276,7 @@ public class MfsInviteManager {
   static void showRewardDialog(int invites, long currency) {
     // Nothing is shown when either the invite count or the reward is zero.
     if (invites != 0 && currency != 0L) {
-      Context context = GameApplication.getInstance().getApplicationContext();
+      Context context = AdConfig.getInstance().getApplicationContext();
       Intent intent = new Intent(context, MFSRewardDialog.class);
       intent.putExtra("invited", invites);
       intent.putExtra("total-reward", currency);
@@ -323,10 +323,10 @@ public class MfsInviteManager {
   }
 
   public boolean isBatchInviteEnabled() {
-    return GameApplication.getInstance().isMfsBatchEnabled();
+    return AdConfig.getInstance().isMfsBatchEnabled();
   }
 
   public int getBatchLimit() {
-    return GameApplication.getInstance().getMfsBatchLimit();
+    return AdConfig.getInstance().getMfsBatchLimit();
   }
 }

@@ -30,7 +30,7 @@ public class MissionManager extends SessionHelper {
      *
      * @param map values keyed by "mission_level", "missions" and "challenges"
      */
-    public void loadFromMap (final Map<String, String> map) {
+    public void applyExtendedData (final Map<String, String> map) {
         // Level info and missions change only when both strings are present. Challenges are
         // reloaded either way.
         final String mlStr = map.get("mission_level");

@@ -36,13 +36,13 @@ class MoveSendTask implements Runnable {
             String text;
             if(this.error == ErrorCode.InvalidMove) {
                 text = this.fragment.getLocalizedString(AppStrings.game_over_out_of_sync);
-                WFNewAlertDialogFragment outOfSyncDialog = WFNewAlertDialogFragment.createAlertDialog(this.fragment.getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, text);
+                WFNewAlertDialogFragment outOfSyncDialog = WFNewAlertDialogFragment.newInstance(this.fragment.getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, text);
                 this.fragment.showDialog(outOfSyncDialog);
             } else {
                 text = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_title);
                 String message = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_message);
-                WFNewAlertDialogFragment wfAlertDialogFragment = WFNewAlertDialogFragment.createAlertDialog(this.fragment.getContext(), DialogId.GameFragment_NetworkMoveError.ordinal(), text, message);
-                wfAlertDialogFragment.setDialogListener(new MoveSendDialogListener(this));
+                WFNewAlertDialogFragment wfAlertDialogFragment = WFNewAlertDialogFragment.newInstance(this.fragment.getContext(), DialogId.GameFragment_NetworkMoveError.ordinal(), text, message);
+                wfAlertDialogFragment.setListener(new MoveSendDialogListener(this));
                 this.fragment.showDialog(wfAlertDialogFragment);
             }
 

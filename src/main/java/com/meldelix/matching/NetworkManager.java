@@ -27,6 +27,12 @@ public class NetworkManager {
         return !isConnected();
     }
 
+    /** A paid build shows no ads. */
+    public boolean isAdFree() {
+        AppSkuType sku = AdConfig.getInstance().getSkuType();
+        return sku == AppSkuType.GooglePlayStorePaid || sku == AppSkuType.AmazonAppstorePaid;
+    }
+
     public boolean isEnabled(String feature) {
         return WFAppConfig.isEnabled(feature);
     }

@@ -19,4 +19,9 @@ public class NetworkMonitor {
     public WFUserPreferences getPreferences() {
         return getUserPreferences();
     }
+
+    /** On logout: the next user's preferences are read afresh. */
+    public synchronized void clear() {
+        userPreferences = null;
+    }
 }

@@ -27,7 +27,7 @@ public class PrestitialAttemptRunnable implements Runnable
 			GameListFragment.setPrestitialRequestTime(fragment,System.currentTimeMillis());
 			AppServices.getEventTracker().trackWithVersion("ad_tracking", "attemptPrestitial", "zade", GameListFragment.getPrestitialSessionId(fragment), AppServices.getAppContext().getUserId(), AdConfig.getInstance().getPrestitialAdSlot(), null, "4.0.1", true);
 
-			AdsHelper.precacheInterstitial(GameListFragment.getPrestitialAd(fragment));
+			MeldelixAdsHelper.precacheInterstitial(GameListFragment.getPrestitialAd(fragment));
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class ShareGameTask implements Runnable {
   @Override
   public void run() {
     // Precaches the fragment's interstitial so it is ready before it is needed.
-    AdsHelper.precacheInterstitial(MWFGameFragment.getInterstitialAd(fragment));
+    MeldelixAdsHelper.precacheInterstitial(MWFGameFragment.getInterstitialAd(fragment));
   }
 
 }

@@ -14,6 +14,6 @@ class ShowSendingDialogTask implements Runnable {
         String sendingText = this.fragment.getLocalizedString(AppStrings.game_move_sending);
         // Uses the GameFragment_SendingMove id so showSendError can later dismiss this same
         // progress dialog.
-        this.fragment.showDialogDeferred(WFNewAlertDialogFragment.createProgressDialog(this.fragment.getContext(), DialogId.GameFragment_SendingMove.ordinal(), sendingText), true);
+        this.fragment.showDialogDeferred(WFNewAlertDialogFragment.newInstance(this.fragment.getContext(), DialogId.GameFragment_SendingMove.ordinal(), sendingText), true);
     }
 }

@@ -19,6 +19,13 @@ public class SocialFeature
      * Availability follows isSupported alone; the enabled flag plays no part.
      */
     public boolean isAvailable() { return isSupported(); }
+    /** Whether the game list's invite row offers the share view of createFacebookView. */
+    public boolean canShare() { return isSupported(); }
+    public View createFacebookView(Context context) { return createView(context); }
+    /** The offer on the create screen's Facebook row: the feature's view and text under these names. */
+    public boolean isIncentAvailable() { return isAvailable(); }
+    public View createIncentView(Context context) { return createView(context); }
+    public String getIncentText(Context context) { return getDescription(context); }
     public boolean isSupported() {
         return false;
     }

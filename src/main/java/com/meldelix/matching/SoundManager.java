@@ -66,6 +66,13 @@ public class SoundManager
         preferences().edit().putBoolean(key, value).apply();
     }
 
+    /** The signed-in user's id ("CurrentUserId"), as tracking reports it; null when nobody is signed in. */
+    public String getUserId()
+    {
+        long userId = getLong("CurrentUserId", -1L);
+        return userId < 0 ? null : String.valueOf(userId);
+    }
+
     /** The app's version name, as the User-Agent header gives it. */
     public String getClientVersion()
     {

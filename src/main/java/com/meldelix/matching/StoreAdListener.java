@@ -31,13 +31,13 @@ public class StoreAdListener implements IncentivizedAdDelegate
     public void onDisplayedAd(String placement)
     {
         this.lastDisplayTime = System.currentTimeMillis();
-        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eDisplayed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getTrackingInfo(), placement, Long.toString(System.currentTimeMillis() - MWFStoreFragment.lastLoadTime), "4.0.1", true);
+        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eDisplayed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getUserId(), placement, Long.toString(System.currentTimeMillis() - MWFStoreFragment.lastLoadTime), "4.0.1", true);
     }
 
     @Override
     public void onFailedToDisplayAd(String productId)
     {
-        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eFailed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getTrackingInfo(), productId, Long.toString(System.currentTimeMillis() - MWFStoreFragment.lastLoadTime), "4.0.1", true);
+        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eFailed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getUserId(), productId, Long.toString(System.currentTimeMillis() - MWFStoreFragment.lastLoadTime), "4.0.1", true);
         // Clears the tracking id so later events for a new ad do not reuse it.
         storeFragment.adTrackingId = null;
     }
@@ -45,14 +45,14 @@ public class StoreAdListener implements IncentivizedAdDelegate
     @Override
     public void onDismissedAd(String placement, boolean dismissedByUser)
     {
-        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eDismissed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getTrackingInfo(), placement, Long.toString(System.currentTimeMillis() - this.lastDisplayTime), "4.0.1", true);
+        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eDismissed", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getUserId(), placement, Long.toString(System.currentTimeMillis() - this.lastDisplayTime), "4.0.1", true);
         storeFragment.adTrackingId = null;
     }
 
     @Override
     public void onClickedAd(String placement)
     {
-        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eClicked", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getTrackingInfo(), placement, Long.toString(System.currentTimeMillis() - this.lastDisplayTime), "4.0.1", true);
+        AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eClicked", "zade", storeFragment.adTrackingId, AppServices.getAppContext().getUserId(), placement, Long.toString(System.currentTimeMillis() - this.lastDisplayTime), "4.0.1", true);
     }
 
     @Override

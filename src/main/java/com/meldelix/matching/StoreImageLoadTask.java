@@ -65,9 +65,9 @@ public class StoreImageLoadTask extends BackgroundTask<Void, Void>
             public void run()
             {
                 // make sure this is still the ad to show
-                if (productId.equals(storeView.incentiveViewHolder.id))
+                if (productId.equals(storeView.incentiveViewHolder.offerKey))
                 {
-                    DrawableCache.setDrawable(storeView.incentiveViewHolder.imageView, new BitmapDrawable(storeView.getResources(), bitmap));
+                    DrawableCache.setDrawable(storeView.incentiveViewHolder.panelContainer, new BitmapDrawable(storeView.getResources(), bitmap));
                     storeView.incentiveView.setOnClickListener(new View.OnClickListener()
                     {
                         public void onClick(View v)
@@ -79,11 +79,11 @@ public class StoreImageLoadTask extends BackgroundTask<Void, Void>
                             storeView.hideIncentiveView();
 
                             MWFStoreFragment.lastLoadTime = System.currentTimeMillis();
-                            String adTrackingId = AppSettings.getInstance().getIncentivizedAdId();
+                            String adTrackingId = AppSettings.getInstance().getPlacementId();
                             // The attempt is tracked only when an incentivized ad id is set.
                             if (!TextUtils.isEmpty(adTrackingId))
                             {
-                                AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eAttempt", "zade", placement, AppServices.getAppContext().getTrackingInfo(), adTrackingId, null, "4.0.1", true);
+                                AppServices.getEventTracker().trackAdEvent("ad_tracking", "w2eAttempt", "zade", placement, AppServices.getAppContext().getUserId(), adTrackingId, null, "4.0.1", true);
                             }
                         }
                     });

@@ -156,6 +156,27 @@ public class GameServerStandIn
         return user.id;
     }
 
+    /**
+     * Sets a value of a user's data, which the user's data (users/me) carries beside xp, level and
+     * coins: the server's missions and daily challenges ("mission_level", "missions", "challenges").
+     */
+    public synchronized void putUserData(long userId, String key, String value)
+    {
+        users.get(userId).publicData.put(key, value);
+    }
+
+    /** The Facebook ids a user has invited (incentivized_invite/invite_facebook_friends). */
+    public synchronized List<Long> getInvitedFacebookIds(long userId)
+    {
+        return new ArrayList<>(users.get(userId).invitedFbIds);
+    }
+
+    /** Links a user to a Facebook account (its Facebook id), as the account's Facebook sign-in does. */
+    public synchronized void linkFacebook(long userId, long fbUid)
+    {
+        users.get(userId).fbUid = fbUid;
+    }
+
     private void handle(HttpExchange exchange) throws IOException
     {
         Reply reply;
@@ -214,6 +235,8 @@ public class GameServerStandIn
             return me == null ? new Reply(401, null) : new Reply(200, userData(me));
         case "GET public_data":
             return publicData(q.get("user_ids"));
+        case "GET games":
+            return me == null ? new Reply(401, null) : listGames(me);
         case "POST games":
             return me == null ? new Reply(401, null) : createGame(q, new JSONObject(body.isEmpty() ? "{}" : body), me);
         case "GET game_inventory":
@@ -239,6 +262,9 @@ public class GameServerStandIn
             return me == null ? new Reply(401, null) : rewards(me);
         case "GET webviews/index_v2":
             return webView(q.get("referrer"));
+        case "GET jumps/config":
+            // The app's remote config: games show an interstitial.
+            return new Reply(200, new JSONObject().put("interstitial", new JSONObject()));
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("jumps") && JUMP_PAGES.containsKey(parts[1]))
             return jumpPage(JUMP_PAGES.get(parts[1]));
@@ -254,6 +280,10 @@ public class GameServerStandIn
                 return sync(game, me);
             if (method.equals("POST") && parts.length == 3 && parts[2].equals("nudge"))
                 return new Reply(game.users.contains(me == null ? -1 : me.id) ? 200 : 403, null);
+            if (method.equals("POST") && parts.length == 3 && parts[2].equals("moves"))
+                return addMove(game, new JSONObject(body).getJSONObject("move"), me);
+            if (method.equals("POST") && parts.length == 3 && parts[2].equals("chat_messages"))
+                return addChatMessage(game, new JSONObject(body).getJSONObject("chat_message"), me);
         }
         // The app acknowledges a game by requesting the game's bare id.
         if (method.equals("GET") && parts.length == 1 && games.containsKey(parseLong(parts[0])))
@@ -478,6 +508,45 @@ public class GameServerStandIn
         if (me != null)
             reply.put("user", userJson(me));
         return new Reply(200, reply);
+    }
+
+    /**
+     * Stores a move of a player of the game; its index must follow the game's moves (409 if not).
+     * The game's sync returns it to both players.
+     */
+    private Reply addMove(Game game, JSONObject move, User me) throws JSONException
+    {
+        if (me == null || !game.users.contains(me.id))
+            return new Reply(403, null);
+        if (move.optInt("move_index", -1) != game.moves.size())
+            return new Reply(409, null);
+        JSONObject stored = new JSONObject();
+        for (String key : new String[] { "from_x", "to_x", "from_y", "to_y", "promoted", "move_index", "board_checksum" })
+            stored.put(key, move.optInt(key));
+        stored.put("id", nextId++).put("game_id", game.id).put("user_id", me.id).put("text", move.optString("text"))
+                .put("created_at", timestamp(new Date()));
+        game.moves.add(stored);
+        return new Reply(200, stored);
+    }
+
+    private Reply addChatMessage(Game game, JSONObject message, User me) throws JSONException
+    {
+        if (me == null || !game.users.contains(me.id))
+            return new Reply(403, null);
+        JSONObject stored = new JSONObject().put("id", nextId++).put("game_id", game.id).put("user_id", me.id)
+                .put("message", message.optString("message")).put("code", message.optInt("code")).put("created_at", timestamp(new Date()));
+        game.chat.add(stored);
+        return new Reply(200, stored);
+    }
+
+    /** All games the user plays, in the form of a game's sync. */
+    private Reply listGames(User me) throws JSONException
+    {
+        JSONArray list = new JSONArray();
+        for (Game game : games.values())
+            if (game.users.contains(me.id))
+                list.put(gameJson(game).put("moves", new JSONArray(game.moves)).put("chat_messages", new JSONArray(game.chat)));
+        return new Reply(200, new JSONObject().put("games", list).put("user", userJson(me)));
     }
 
     private Reply gameInventory(Game game) throws JSONException

@@ -24,4 +24,9 @@ public final class InstallTracker {
     public void networkMap(String networkId, String socialNetwork, String userId) {
         Log.i(TAG, "networkMap " + networkId + " " + socialNetwork + " " + userId);
     }
+
+    /** Reports the signed-in user under the app's tracking key. */
+    public void trackUser(Context context, Object user, String trackingKey) {
+        Log.i(TAG, "trackUser " + trackingKey + " " + user);
+    }
 }

@@ -9,6 +9,10 @@ public class AdTargetingValue {
         this.value = value;
     }
 
+    public AdTargetingValue(int value) {
+        this(String.valueOf(value));
+    }
+
     @Override
     public String toString() {
         return value;

@@ -96,7 +96,7 @@ public class WFAppConfig
         return getLong("leaderboard_reset_duration", 7L * 24 * 60 * 60);
     }
 
-    private static synchronized Object get(String key)
+    public static synchronized Object get(String key)
     {
         return sConfig.get(key);
     }

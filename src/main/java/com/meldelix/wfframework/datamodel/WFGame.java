@@ -19,7 +19,8 @@ public class WFGame extends WFModelObject
         DeferredRound("deferred_round"),
         PracticeMode("practice_mode"),
         Instabot("instabot"),
-        PassAndPlay("pass_and_play");
+        PassAndPlay("pass_and_play"),
+        RandomOpponent("random_opponent");
 
         private final String mZTrackString;
 
@@ -146,6 +147,12 @@ public class WFGame extends WFModelObject
         return mNumberOfUnreadChatMessages;
     }
 
+    /** The game manager counts the opponent's chat messages not yet shown. */
+    public void setNumberOfUnreadChatMessages(int numberOfUnreadChatMessages)
+    {
+        mNumberOfUnreadChatMessages = numberOfUnreadChatMessages;
+    }
+
     public String getGameData()
     {
         return mGameData;
@@ -154,6 +161,17 @@ public class WFGame extends WFModelObject
     public WFGameDisplayState getDisplayState()
     {
         return mDisplayState;
+    }
+
+    /** The game manager sets the state that the game's moves give, and the data a nudge records. */
+    public void setDisplayState(WFGameDisplayState displayState)
+    {
+        mDisplayState = displayState;
+    }
+
+    public void setGameData(String gameData)
+    {
+        mGameData = gameData;
     }
 
     public boolean isYourTurn()

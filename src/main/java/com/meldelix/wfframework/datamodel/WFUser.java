@@ -144,6 +144,25 @@ public class WFUser extends WFModelObject
         return mFacebookName;
     }
 
+    public void setFacebookName(String facebookName)
+    {
+        mFacebookName = facebookName;
+    }
+
+    /**
+     * The account's name, e-mail address (its login) and phone number after a change; a null
+     * value keeps the one held.
+     */
+    public void setContactInfo(String name, String login, String phoneNumber)
+    {
+        if (name != null)
+            mName = name;
+        if (login != null)
+            mLogin = login;
+        if (phoneNumber != null)
+            mPhoneNumber = phoneNumber;
+    }
+
     public String getFacebookShareFeed()
     {
         return mFacebookShareFeed;

@@ -209,7 +209,7 @@ public class WFBindings {
     public static void setCurrentGame(long gameId, String callbackName) {
         WFBindingsDelegate d = getDelegate();
         if (d != null) {
-            ManagerRegistry.getGameManager().loadGame(gameId, d.onCreateSetCurrentGameCallback(callbackName));
+            ManagerRegistry.getGameManager().selectGame(gameId, d.onCreateSetCurrentGameCallback(callbackName));
         }
     }
 }

@@ -190,7 +190,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
          builder.setIndeterminate(true);
          builder.setCancelable(true);
          this.progressDialog = builder.build();
-         this.progressDialog.setDialogListener(new GameConnectionListener(this));
+         this.progressDialog.setListener(new GameConnectionListener(this));
          this.showDialog(this.progressDialog);
       }
 

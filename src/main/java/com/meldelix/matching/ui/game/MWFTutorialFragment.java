@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meldelix.matching.ActivityRegistry;
+import com.meldelix.matching.ManagerRegistry;
 
 /**
  * Same game view, but built with the tutorial flag set.
@@ -25,6 +26,8 @@ public class MWFTutorialFragment extends MWFGameFragment {
    @Override
    public void onGameCreated() {
       super.onGameCreated();
+      // The tutorial has been played through: the launcher opens the game list from now on.
+      ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompleted(true);
       Intent intent = new Intent(this.getActivity(), ActivityRegistry.getInstance().getGameListActivity());
       // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
       intent.addFlags(268435456);

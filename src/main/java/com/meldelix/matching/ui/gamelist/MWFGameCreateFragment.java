@@ -22,7 +22,7 @@ public class MWFGameCreateFragment extends GameCreateFragment {
         if (isSmsInviteAvailable())
             sections.add(GameCreateOption.SMSInvite);
 
-        adapter.setTabMode(TabMode.Center);
+        adapter.setTabStyle(TabMode.Center);
         adapter.setItems(sections);
         adapter.notifyDataSetChanged();
     }

@@ -198,7 +198,7 @@ public class MWFStoreFragment extends StoreFragment {
                     incentivizedAd.offerShown();
                     incentivizedAd.setDelegate(new StoreAdListener(MWFStoreFragment.this));
                     AppServices.getEventTracker().trackEvent("ad_tracking", "w2ePrompt",
-                        "zade", adTrackingId, AppServices.getAppContext().getTrackingId(),
+                        "zade", adTrackingId, AppServices.getAppContext().getUserId(),
                             AdConfig.getInstance().getPlacementId(), null, "4.0.1", true);
 
                     // Returning here skips the unavailable event below.
@@ -215,7 +215,7 @@ public class MWFStoreFragment extends StoreFragment {
 
         // Reached whenever no offer was shown, including when the ad was unavailable.
         AppServices.getEventTracker().trackEvent("ad_tracking", "w2eUnavailable",
-            "zade", adTrackingId, AppServices.getAppContext().getTrackingId(),
+            "zade", adTrackingId, AppServices.getAppContext().getUserId(),
                 AdConfig.getInstance().getPlacementId(), "4.0.1", true);
     }
 }

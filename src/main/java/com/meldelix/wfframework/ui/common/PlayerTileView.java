@@ -101,7 +101,7 @@ public class PlayerTileView extends RelativeLayout
             tileImage.setupForFacebookId(user.getFacebookId());
 
             if (fallbackDrawable != null) {
-                DrawableCache.applyDrawable(tileImage, fallbackDrawable);
+                DrawableCache.setDrawable(tileImage, fallbackDrawable);
             } else {
                 tileImage.setBackgroundResource(backgroundResId);
             }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meldelix.matching.AlertDialogStyle;
@@ -25,6 +26,28 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
 
     private Builder builder;
     private StatusCallback listener;
+
+    /**
+     * A dialog with a spinning progress bar and the message, that a cancel closes.
+     */
+    public static WFNewAlertDialogFragment newInstance(Context context, int dialogId, String message) {
+        return new Builder(context, dialogId).setMessage(message).setShowProgress(true).setIndeterminate(true).build();
+    }
+
+    /**
+     * The progress dialog of newInstance(Context, int, String), under the name the Facebook friends
+     * screen uses.
+     */
+    public static WFNewAlertDialogFragment create(Context context, int dialogId, String message) {
+        return newInstance(context, dialogId, message);
+    }
+
+    /**
+     * An alert with a title (none when null), the message and an OK button.
+     */
+    public static WFNewAlertDialogFragment newInstance(Context context, int dialogId, String title, String message) {
+        return new Builder(context, dialogId).setTitle(title).setMessage(message).setPositiveButton(R.string.general_ok).build();
+    }
 
     public static void setDefaultStyle(AlertDialogStyle style) {
         defaultStyle = style;
@@ -60,6 +83,12 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
         messageView.setPadding(padding, padding, padding, padding);
         messageView.setText(builder.message);
         container.addView(messageView);
+        if (builder.showProgress) {
+            ProgressBar progress = new ProgressBar(getActivity());
+            progress.setIndeterminate(builder.indeterminate);
+            container.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL));
+        }
         if (defaultStyle != null && defaultStyle.listener != null) {
             defaultStyle.listener.customize(container, builder);
         }
@@ -113,6 +142,8 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
         private String negativeButton;
         private String neutralButton;
         private boolean cancelable = true;
+        private boolean showProgress;
+        private boolean indeterminate;
 
         public Builder(Context context, int dialogId) {
             this.context = context;
@@ -124,8 +155,22 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
             return this;
         }
 
-        public Builder setMessage(String message) {
-            this.message = message;
+        public Builder setTitle(int titleId) {
+            return setTitle(context.getString(titleId));
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message == null ? null : message.toString();
+            return this;
+        }
+
+        public Builder setShowProgress(boolean showProgress) {
+            this.showProgress = showProgress;
+            return this;
+        }
+
+        public Builder setIndeterminate(boolean indeterminate) {
+            this.indeterminate = indeterminate;
             return this;
         }
 
@@ -141,6 +186,10 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
         public Builder setNegativeButton(String text) {
             this.negativeButton = text;
             return this;
+        }
+
+        public Builder setNegativeButton(int textId) {
+            return setNegativeButton(context.getString(textId));
         }
 
         public Builder setNeutralButton(String text) {

@@ -1,0 +1,21 @@
+package com.meldelix.matching;
+
+import android.view.View;
+
+/**
+ * Small view helpers of the login screen.
+ */
+public final class UiHelper {
+
+    private UiHelper() {
+    }
+
+    /** True when the text holds more than blanks. */
+    public static boolean hasText(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+}
