@@ -103,6 +103,7 @@ public abstract class AdConfig extends Application {
     public boolean isSuggestedFriendsEnabled() { return WFAppConfig.isEnabled("suggested_friends"); }
 
     public boolean isLeaderboardEnabled() { return WFAppConfig.isEnabled("leaderboard"); }
+    public boolean isFirstLoadActionEnabled() { return WFAppConfig.isEnabled("first_load_action"); }
 
     public boolean isMissionsEnabled() { return WFAppConfig.isEnabled("missions"); }
 

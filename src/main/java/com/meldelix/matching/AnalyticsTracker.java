@@ -15,6 +15,15 @@ public class AnalyticsTracker {
     public Object configTask;
 
     /**
+     * Fetches the app's config again, unless a fetch is running.
+     */
+    public void refresh() {
+        if (configTask == null) {
+            new ConfigLoadTask(AppSettings.getInstance(), AppServices.getErrorReporter()).start();
+        }
+    }
+
+    /**
      * The number of news items to badge the news row with: the setting "news_count".
      */
     public int getNewsCount() {

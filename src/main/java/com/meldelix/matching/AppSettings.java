@@ -15,7 +15,9 @@ import com.meldelix.wfframework.ui.contactlist.ContactListActivity;
 import com.meldelix.wfframework.ui.facebook.FacebookContactListActivity;
 import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
 import com.meldelix.wfframework.ui.gifts.GiftInboxActivity;
+import com.meldelix.wfframework.ui.login.UserLoginActivity;
 import com.meldelix.wfframework.ui.settings.OptionsActivity;
+import com.meldelix.wfframework.ui.settings.UserAccountSettingsActivity;
 import com.meldelix.wfframework.ui.user.UserSearchActivity;
 
 import java.util.ArrayList;
@@ -74,6 +76,8 @@ public abstract class AppSettings extends AdConfig {
         registry.setOptionsActivity(OptionsActivity.class);
         registry.setChatActivity(ChatActivity.class);
         registry.setGiftInboxActivity(GiftInboxActivity.class);
+        registry.setLoginActivity(UserLoginActivity.class);
+        registry.setUserAccountSettingsActivity(UserAccountSettingsActivity.class);
     }
 
     protected abstract void registerActivities();

@@ -111,6 +111,8 @@ public final class AppStrings
   public static final int game_list_item_mfs_message = R.string.game_list_item_mfs_message;
   public static final int game_list_item_mfs_title = R.string.game_list_item_mfs_title;
   public static final int game_list_section_game_over = R.string.game_list_section_game_over;
+  public static final int game_list_empty = R.string.game_list_empty;
+  public static final int game_list_empty_secondary = R.string.game_list_empty_secondary;
   public static final int game_list_section_leaderboard = R.string.game_list_section_leaderboard;
   public static final int game_list_section_move_opponent = R.string.game_list_section_move_opponent;
   public static final int game_list_section_move_user = R.string.game_list_section_move_user;

@@ -75,6 +75,13 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
             // Runs after registration, so onDestroy still has a receiver to unregister.
             finish();
         }
+        onAfterCreate();
+    }
+
+    /**
+     * Runs at the end of onCreate, for a subclass's own setup.
+     */
+    protected void onAfterCreate() {
     }
 
     /**

@@ -7,7 +7,7 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Callback for facebook login.
  */
-public class FacebookLoginListener2 implements LoginCallbacks {
+public class FacebookLoginListener2 implements LoginCallbacks, ResultCallback {
 
     final GameListFragment fragment;
 
@@ -34,6 +34,17 @@ public class FacebookLoginListener2 implements LoginCallbacks {
     public void onLoginSucceeded() {
         // The connect call is started from the UI thread.
         UiThread.runOnUiThread(new FacebookConnectTask(this));
+    }
+
+    /** A friend refresh (GameListRefreshRunnable2) has loaded the Facebook user: it is connected as after a login. */
+    @Override
+    public void onSuccess() {
+        onLoginSucceeded();
+    }
+
+    @Override
+    public void onFailure() {
+        onLoginFailed();
     }
 
     @Override
@@ -65,12 +76,12 @@ public class FacebookLoginListener2 implements LoginCallbacks {
     }
 
     final void trackFacebookLogin(boolean success) {
-        String populationSource = ManagerRegistry.getStoreManager().getFlowSource();
+        String populationSource = ManagerRegistry.getStoreManager().getPendingSource();
         // Logs only when a flow source is set. The source is then cleared, so each flow reports
         // its login result at most once.
         if (!TextUtils.isEmpty(populationSource)) {
             AppServices.getEventTracker().track("flows", populationSource, "fb_login", success ? "success" : "failure", null, null, null);
-            ManagerRegistry.getStoreManager().setFlowSource((String) null);
+            ManagerRegistry.getStoreManager().setPendingSource((String) null);
         }
     }
 }

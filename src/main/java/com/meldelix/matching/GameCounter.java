@@ -66,6 +66,12 @@ public class GameCounter extends SessionHelper {
         return count;
     }
 
+    /** The Facebook friends who play the game too (0 before the Facebook user is loaded). */
+    public int getFacebookFriendCount() {
+        AdStatus facebookUser = AppServices.getPreferences().getUser();
+        return facebookUser == null ? 0 : facebookUser.getAppFriendCount();
+    }
+
     /** The games have been loaded: the active-game badge follows them. */
     public void notifyGamesLoaded() {
         ManagerRegistry.getGameManager().updateBadge();
@@ -315,10 +321,20 @@ public class GameCounter extends SessionHelper {
             UiThread.runOnUiThread(new EmptyPasswordErrorTask(this, callback, getContext()));
             return;
         }
+        if (password != null && password.trim().length() == 0) {
+            password = null;
+        }
         ManagerRegistry.getInventoryManager().updateUser(getContext(), newEmail.equals(user.getEmailAddress()) ? null : newEmail,
                 password, name, phone, locale,
                 new ChangeEmailCallback(this, getContext(), callback, newEmail, password, getContext(), name, phone),
                 ThreadMode.BackgroundThreadCallbackToUI);
+    }
+
+    /** Loads the signed-in user's account from the server. */
+    public void fetchCurrentUser(ResultCallback2 callback) {
+        WFUser user = getCurrentUser();
+        ManagerRegistry.getInventoryManager().fetchUser(getContext(), user == null ? null : user.getUserId(),
+                new EmailNotFoundCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
     public void updateContactInfo(String name, String email, String phone) {

@@ -175,6 +175,13 @@ public class GameListAdapter extends BaseAdapter {
             friendHolder.suggestedFriendTitle.setText(friendItem.friend.getUser().getName());
             friendHolder.suggestedFriendDescription.setText(SuggestedFriendText.getSuggestedFriendDescription(context, friendItem.friend));
             break;
+        case LEADERBOARD_CONTENT:
+            java.util.Date resetDate = ManagerRegistry.getAuthManager().getLeaderboardResetDate();
+            if (resetDate != null) {
+                ((TextView) view.findViewById(ResourceIds.game_list_item_title)).setText(context.getString(R.string.game_list_leaderboard_resets,
+                        java.text.DateFormat.getDateInstance().format(resetDate)));
+            }
+            break;
         case CUSTOM_DIALOG:
             CustomDialogViewHolder dialogHolder = (CustomDialogViewHolder) view.getTag();
             dialogHolder.titleView.setText(((CustomDialogItem) item).dialog.getCellHeaderText());

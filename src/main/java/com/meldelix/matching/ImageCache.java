@@ -31,4 +31,14 @@ public class ImageCache {
     public void put(String key, Bitmap bitmap) {
         bitmaps.put(key, bitmap);
     }
+
+    /** Downloads the image into the cache under its URL, in the background; the listener may be null. */
+    public void download(final String url, final DownloadListener listener) {
+        UiThread.getPooledExecutorService().execute(new Runnable() {
+            @Override
+            public void run() {
+                new ImageDownloader(AdConfig.getContext(), "0", url, url, listener).run();
+            }
+        });
+    }
 }

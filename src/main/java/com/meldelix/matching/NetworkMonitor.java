@@ -20,6 +20,11 @@ public class NetworkMonitor {
         return getUserPreferences();
     }
 
+    /** Reads the user's preferences afresh. */
+    public synchronized void refresh() {
+        userPreferences = new WFUserPreferences(AdConfig.getContext());
+    }
+
     /** On logout: the next user's preferences are read afresh. */
     public synchronized void clear() {
         userPreferences = null;

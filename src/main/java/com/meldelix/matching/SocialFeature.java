@@ -12,6 +12,7 @@ public class SocialFeature
     private boolean enabled = false;
     private String title = null;
     private String subtitle = null;
+    private String pendingSource = null;
     private static final int[] primaryLimits = {1, 10, 20};
     private static final int[] secondaryLimits = {3, 10, 20};
 
@@ -39,6 +40,9 @@ public class SocialFeature
     public void setEnabled(boolean value) {
         this.enabled = value;
     }
+    /** The flow that led to a Facebook login, reported with its result and then cleared. */
+    public String getPendingSource() { return this.pendingSource; }
+    public void setPendingSource(String value) { this.pendingSource = value; }
     public String getTitle() { return this.title; }
     public void setTitle(String value) { this.title = value; }
 }

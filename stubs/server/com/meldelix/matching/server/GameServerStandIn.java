@@ -1,5 +1,6 @@
 package com.meldelix.matching.server;
 
+import com.facebook.StandInFacebook;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -268,6 +269,8 @@ public class GameServerStandIn
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("jumps") && JUMP_PAGES.containsKey(parts[1]))
             return jumpPage(JUMP_PAGES.get(parts[1]));
+        if (method.equals("PUT") && parts.length == 2 && parts[0].equals("users") && users.containsKey(parseLong(parts[1])))
+            return updateUser(users.get(parseLong(parts[1])), q, me);
         if (method.equals("GET") && parts.length == 3 && parts[0].equals("users") && parts[2].equals("edit"))
         {
             User user = users.get(parseLong(parts[1]));
@@ -320,12 +323,19 @@ public class GameServerStandIn
         {
             // A Facebook sign-in: the token's first sign-in makes its account.
             String token = request.getString("access_token");
+            long fbUid = StandInFacebook.userIdOf(token);
+            if (fbUid < 0)
+                return new Reply(401, null);
             User user = authenticate(null, token);
+            for (User known : users.values())
+                if (user == null && known.fbUid == fbUid)
+                    user = known;
             if (user == null)
             {
                 user = users.get(addUser("fb" + nextId + "@facebook.invalid", "Player" + nextId, null));
-                user.accessToken = token;
+                user.fbUid = fbUid;
             }
+            user.accessToken = token;
             return new Reply(200, userJson(user));
         }
         User user = byLogin(request.optString("login"));
@@ -349,6 +359,26 @@ public class GameServerStandIn
         User user = users.get(addUser(login, name, request.getString("password")));
         user.phone = request.optString("phone_number");
         return new Reply(200, userJson(user));
+    }
+
+    /** The account's own change of its login, password, name or phone number (user[...] parameters). */
+    private Reply updateUser(User user, Map<String, String> q, User me)
+    {
+        if (me != user)
+            return new Reply(401, null);
+        String login = q.get("user[login]"), name = q.get("user[name]");
+        if ((login != null && byLogin(login) != null && byLogin(login) != user)
+                || (name != null && (name.isEmpty() || name.length() > 40 || (byLogin(name) != null && byLogin(name) != user))))
+            return new Reply(412, null);
+        if (login != null)
+            user.login = login;
+        if (name != null)
+            user.name = name;
+        if (q.containsKey("user[password]"))
+            user.password = q.get("user[password]");
+        if (q.containsKey("user[phone_number]"))
+            user.phone = q.get("user[phone_number]");
+        return new Reply(200, null);
     }
 
     private Reply findUser(Map<String, String> q) throws JSONException

@@ -49,6 +49,20 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
         return new Builder(context, dialogId).setTitle(title).setMessage(message).setPositiveButton(R.string.general_ok).build();
     }
 
+    /** The alert of newInstance(Context, int, String, String), under the names the account screens use. */
+    public static WFNewAlertDialogFragment create(Context context, int dialogId, String title, String message) {
+        return newInstance(context, dialogId, title, message);
+    }
+
+    public static WFNewAlertDialogFragment createAlertDialog(Context context, int dialogId, String title, String message) {
+        return newInstance(context, dialogId, title, message);
+    }
+
+    /** The progress dialog of newInstance(Context, int, String). */
+    public static WFNewAlertDialogFragment createProgressDialog(Context context, int dialogId, String message) {
+        return newInstance(context, dialogId, message);
+    }
+
     public static void setDefaultStyle(AlertDialogStyle style) {
         defaultStyle = style;
     }

@@ -48,7 +48,7 @@ public class GWFRenameFragment extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    protected RenameFragmentListener getHostListener() {
+    public RenameFragmentListener getHostListener() {
         return (RenameFragmentListener) super.getHostListener();
     }
 

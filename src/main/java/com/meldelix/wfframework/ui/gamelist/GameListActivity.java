@@ -21,7 +21,7 @@ import com.meldelix.matching.LoginCallbacks;
  * server each time it resumes (GameListLoadTask). Subclasses set up the pages of the list; the presenter and
  * create-screen hooks below do nothing unless a subclass gives them a body.
  */
-public abstract class GameListActivity extends BaseFragmentActivity implements GameListPresenter, GameCreateFragmentPresenter {
+public abstract class GameListActivity extends BaseFragmentActivity implements GameListPresenter, GameCreateFragmentPresenter, GameListFragment.FragmentListener {
 
     /**
      * Set once the game-entry screen has been started, until the screen pauses.
@@ -68,6 +68,32 @@ public abstract class GameListActivity extends BaseFragmentActivity implements G
      */
     public static void finishRefresh(GameListActivity activity) {
         activity.refreshList();
+    }
+
+    /** An acknowledgement of the list redraws it. */
+    @Override
+    public void onAcknowledged(GameListFragment fragment) {
+        refreshList();
+    }
+
+    /** A panel of the list has changed: the action bar is drawn again. */
+    @Override
+    public void updateDialog(BaseDialogFragment fragment) {
+        supportInvalidateOptionsMenu();
+    }
+
+    /** The screen's loading view is the list page's indicator. */
+    @Override
+    public GameListFragment.LoadingView getLoadingView() {
+        return new GameListFragment.LoadingView() {
+            @Override
+            public void hide() {
+                GameListFragment fragment = (GameListFragment) findFragment(GameListFragment.class);
+                if (fragment != null) {
+                    GameListFragment.setLoadingVisible(fragment, false);
+                }
+            }
+        };
     }
 
     protected void onSecondaryAction() {

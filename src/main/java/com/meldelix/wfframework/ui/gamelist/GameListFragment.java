@@ -55,7 +55,7 @@ import com.meldelix.matching.ResumeRefreshRunnable;
 import com.meldelix.matching.ShowHideRunnable;
 import com.meldelix.matching.ThreadMode;
 import com.meldelix.matching.ProgressCallback;
-import com.meldelix.matching.WFMove;
+import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 import com.meldelix.matching.MeldelixAdsHelper;
 import com.meldelix.matching.MfsInviteManager;
@@ -840,7 +840,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
 
     /** Shows the message and runs the action. */
     public void runPendingAction(Runnable action, String message) {
-        showDialog(WFNewAlertDialogFragment.createAlertDialog(getContext(), DialogId.GameListFragment_Error.ordinal(), null, message));
+        showDialog(WFNewAlertDialogFragment.createAlertDialog(getContext(), DialogId.GameListFragment_Error.ordinal(), (String) null, message));
         action.run();
     }
 }

@@ -18,6 +18,7 @@ import com.meldelix.matching.AppServices;
 import com.meldelix.matching.AppStrings;
 import com.meldelix.matching.ApplyLoginStateRunnable;
 import com.meldelix.matching.BaseDialogFragment;
+import com.meldelix.matching.BaseFragmentActivity;
 import com.meldelix.matching.DialogId;
 import com.meldelix.matching.GwfLoginCallback;
 import com.meldelix.matching.KeyboardLayoutListener;
@@ -361,8 +362,9 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
         fragment.setViewState(LoginViewState.OPTIONS);
     }
 
-    /** Signed in: the game list opens in place of the login screen. */
+    /** Signed in: the game list opens in place of the login screen, and screens may stay open again. */
     public static void onLoginComplete(UserLoginFragment fragment) {
+        BaseFragmentActivity.deauthorized = false;
         if (fragment.getActivity() != null) {
             fragment.startActivity(new Intent(fragment.getActivity(), ActivityRegistry.getInstance().getGameListActivity()));
             fragment.getActivity().finish();
