@@ -105,6 +105,9 @@ public abstract class AdConfig extends Application {
     public boolean isLeaderboardEnabled() { return WFAppConfig.isEnabled("leaderboard"); }
     public boolean isFirstLoadActionEnabled() { return WFAppConfig.isEnabled("first_load_action"); }
 
+    /** The lapsed friends' tiles show a letter's value when the server's config turns it on. */
+    public static boolean isLetterValueEnabled() { return WFAppConfig.isEnabled("letter_values"); }
+
     public boolean isMissionsEnabled() { return WFAppConfig.isEnabled("missions"); }
 
     public boolean isChallengesEnabled() { return WFAppConfig.isEnabled("challenges"); }
@@ -192,6 +195,11 @@ public abstract class AdConfig extends Application {
         }
         ManagerRegistry.getGameManager().setCurrentGame(game);
         return true;
+    }
+
+    /** The config's patch download runs only when the device has a connection. */
+    public static boolean isPatchingAllowed(Context context) {
+        return NetworkUtils.isConnected(context);
     }
 
     public abstract boolean isStartupAdEnabled();

@@ -15,6 +15,7 @@ import com.meldelix.wfframework.ui.contactlist.ContactListActivity;
 import com.meldelix.wfframework.ui.facebook.FacebookContactListActivity;
 import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
 import com.meldelix.wfframework.ui.gifts.GiftInboxActivity;
+import com.meldelix.wfframework.ui.login.GWFSyncActivity;
 import com.meldelix.wfframework.ui.login.UserLoginActivity;
 import com.meldelix.wfframework.ui.settings.OptionsActivity;
 import com.meldelix.wfframework.ui.settings.UserAccountSettingsActivity;
@@ -78,6 +79,7 @@ public abstract class AppSettings extends AdConfig {
         registry.setGiftInboxActivity(GiftInboxActivity.class);
         registry.setLoginActivity(UserLoginActivity.class);
         registry.setUserAccountSettingsActivity(UserAccountSettingsActivity.class);
+        registry.setGWFSyncActivity(GWFSyncActivity.class);
     }
 
     protected abstract void registerActivities();

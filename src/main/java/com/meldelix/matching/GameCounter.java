@@ -142,6 +142,15 @@ public class GameCounter extends SessionHelper {
         }
     }
 
+    /** The coins are kept on the current user as the server counts them; no spending is held here. */
+    public GameCounter getWallet() {
+        return this;
+    }
+
+    /** After a reload of the user's data: no coins are held as spent locally, so there is nothing to drop. */
+    public void resetAllLocalSpentCoins() {
+    }
+
     public WFUserPreferences getUserPreferences() {
         return ManagerRegistry.getMergeManager().getUserPreferences();
     }

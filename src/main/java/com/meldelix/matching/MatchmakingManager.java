@@ -450,6 +450,19 @@ public class MatchmakingManager {
         return currentGame != null;
     }
 
+    /** The game presenter's names for hasCurrentGame, syncGame and loadGame. */
+    public boolean hasActiveGame() {
+        return hasCurrentGame();
+    }
+
+    public void subscribeToGame(long gameId, ResultCallback2<WFGame> callback) {
+        syncGame(gameId, callback);
+    }
+
+    public void loadMatch(long gameId, ResultCallback2<GameModel> callback) {
+        loadGame(gameId, callback);
+    }
+
     public long getCurrentGameId() {
         GameModel game = currentGame;
         return game == null ? -1L : game.getGameId();

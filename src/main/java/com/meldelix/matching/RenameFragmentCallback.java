@@ -36,6 +36,6 @@ public class RenameFragmentCallback implements ResultCallback2 {
     public void handleRenameSuccess(WFUser user) {
         // The dialog is dismissed before the fragment is told the rename succeeded.
         fragment.dismissDialog(DialogId.GWFWRenameFragment_Updating.ordinal());
-        fragment.onRenameSuccess();
+        fragment.onRenameComplete();
     }
 }

@@ -21,13 +21,13 @@ public class SyncButtonTextWatcher implements TextWatcher{
         // every keystroke.
         boolean isBtnEnabled = GWFSyncFragment.getSyncButton(fragment).isEnabled();
 
-        if (ViewUtils.isBlank(GWFSyncFragment.getInputField(fragment).getText()) && !isBtnEnabled) {
+        if (UiHelper.isBlank(GWFSyncFragment.getInputField(fragment).getText()) && !isBtnEnabled) {
             GWFSyncFragment.getSyncButton(fragment).setEnabled(true);
-            ViewUtils.setAlpha(GWFSyncFragment.getSyncButton(fragment), 1.0f);
+            UiHelper.setAlpha(GWFSyncFragment.getSyncButton(fragment), 1.0f);
         }
-        else if (!ViewUtils.isBlank(GWFSyncFragment.getInputField(fragment).getText()) && isBtnEnabled) {
+        else if (!UiHelper.isBlank(GWFSyncFragment.getInputField(fragment).getText()) && isBtnEnabled) {
             GWFSyncFragment.getSyncButton(fragment).setEnabled(false);
-            ViewUtils.setAlpha(GWFSyncFragment.getSyncButton(fragment), 0.5f);
+            UiHelper.setAlpha(GWFSyncFragment.getSyncButton(fragment), 0.5f);
         }
     }
 

@@ -15,6 +15,11 @@ public final class UiHelper {
         return text != null && text.toString().trim().length() > 0;
     }
 
+    /** True when the text is empty or blanks only. */
+    public static boolean isBlank(CharSequence text) {
+        return !hasText(text);
+    }
+
     public static void setAlpha(View view, float alpha) {
         view.setAlpha(alpha);
     }

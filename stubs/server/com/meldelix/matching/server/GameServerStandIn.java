@@ -263,6 +263,8 @@ public class GameServerStandIn
             return me == null ? new Reply(401, null) : rewards(me);
         case "GET webviews/index_v2":
             return webView(q.get("referrer"));
+        case "GET leaderboard/batch.json":
+            return leaderboards(q.get("ids"));
         case "GET jumps/config":
             // The app's remote config: games show an interstitial.
             return new Reply(200, new JSONObject().put("interstitial", new JSONObject()));
@@ -709,6 +711,31 @@ public class GameServerStandIn
                 .put("created_by_user_id", game.createdBy).put("is_matchmaking", game.matchmaking)
                 .put("was_matchmaking", game.wasMatchmaking).put("random_seed", game.randomSeed)
                 .put("game_data", game.gameData).put("create_type", game.createType).put("users", players);
+    }
+
+    /**
+     * The weekly xp board of the users asked for that exist, highest first; it resets next Monday.
+     */
+    Reply leaderboards(String ids) throws JSONException
+    {
+        List<User> members = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(","))
+            if (users.containsKey(parseLong(id)))
+                members.add(users.get(parseLong(id)));
+        members.sort((a, b) -> Long.compare(b.xp, a.xp));
+        JSONArray leaders = new JSONArray();
+        for (int i = 0; i < members.size(); i++)
+            leaders.put(new JSONObject().put("member", members.get(i).id).put("score", members.get(i).xp)
+                    .put("rank", i).put("name", members.get(i).name));
+        java.util.Calendar reset = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        reset.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        reset.set(java.util.Calendar.MINUTE, 0);
+        reset.set(java.util.Calendar.SECOND, 0);
+        do
+            reset.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        while (reset.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY);
+        JSONObject board = new JSONObject().put("leaders", leaders).put("size", members.size()).put("reset_at", timestamp(reset.getTime()));
+        return new Reply(200, new JSONObject().put("xp", board));
     }
 
     static String timestamp(Date date)

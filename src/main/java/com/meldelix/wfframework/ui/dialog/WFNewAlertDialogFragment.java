@@ -58,6 +58,10 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
         return newInstance(context, dialogId, title, message);
     }
 
+    public static WFNewAlertDialogFragment newInstanceWithTitle(Context context, int dialogId, String title, String message) {
+        return newInstance(context, dialogId, title, message);
+    }
+
     /** The progress dialog of newInstance(Context, int, String). */
     public static WFNewAlertDialogFragment createProgressDialog(Context context, int dialogId, String message) {
         return newInstance(context, dialogId, message);

@@ -41,6 +41,8 @@ import com.meldelix.matching.ListItemType;
 import com.meldelix.matching.LoadGamesTask;
 import com.meldelix.matching.LoadState;
 import com.meldelix.matching.ManagerRegistry;
+import com.meldelix.matching.ItemLongClickListener;
+import android.widget.AdapterView;
 import com.meldelix.matching.AccountMergeCallback2;
 import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.GameEvent;
@@ -109,6 +111,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
 
     public final ResultCallback2 gameCallback = new GameListGameCallback(this);
     public final ResultCallback2 openGameCallback = gameCallback;
+    public final ResultCallback2 gameListener = gameCallback;
     public SectionProvider sectionProvider = new SectionProvider() {
         @Override
         public String[] getSections() {
@@ -156,6 +159,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
         ListView list = new ListView(getActivity());
         list.setAdapter(adapter);
         list.setOnItemClickListener(new GameListItemClickListener(this));
+        list.setOnItemLongClickListener(new ItemLongClickListener(this));
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         xpromoContainer = new FrameLayout(getActivity());
@@ -842,5 +846,25 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
     public void runPendingAction(Runnable action, String message) {
         showDialog(WFNewAlertDialogFragment.createAlertDialog(getContext(), DialogId.GameListFragment_Error.ordinal(), (String) null, message));
         action.run();
+    }
+
+    /** A long press on a game row shows its delete button; other rows take no long press. */
+    public boolean onGameLongClick(AdapterView<?> parent, View view, int position, long id) {
+        ListItem item = adapter.getListItem(position);
+        if (item.type != ListItemType.GAME_CELL) {
+            return false;
+        }
+        adapter.setDeletingGameId(((GameCellItem) item).game.getGameId());
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    public void showAlert(String title, String message) {
+        showErrorDialog(title, message);
+    }
+
+    /** The game is open: the screen that showed the list makes way for it. */
+    public void closeScreen() {
+        showCurrentGame();
     }
 }
