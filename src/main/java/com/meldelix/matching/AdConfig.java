@@ -105,6 +105,17 @@ public abstract class AdConfig extends Application {
     public boolean isLeaderboardEnabled() { return WFAppConfig.isEnabled("leaderboard"); }
     public boolean isFirstLoadActionEnabled() { return WFAppConfig.isEnabled("first_load_action"); }
 
+    /** The game list asks now and then for a review when the server's config turns it on. */
+    public boolean isRatePromptEnabled() { return WFAppConfig.isEnabled("rate_prompt"); }
+
+    /** The app's page in the store that it was installed from, where the user reviews it. */
+    public String getReviewUrl() {
+        if (getSkuType().getInstallationSource() == InstallationSource.AmazonAppstore) {
+            return "https://www.amazon.com/gp/mas/dl/android?p=" + getPackageName();
+        }
+        return "https://play.google.com/store/apps/details?id=" + getPackageName();
+    }
+
     /** The lapsed friends' tiles show a letter's value when the server's config turns it on. */
     public static boolean isLetterValueEnabled() { return WFAppConfig.isEnabled("letter_values"); }
 

@@ -1,5 +1,6 @@
 package com.meldelix.matching;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,6 +14,15 @@ public class AnalyticsTracker {
      * The config fetch while it runs; ConfigCallback2 clears it when the fetch ends.
      */
     public Object configTask;
+
+    public Context getContext() {
+        return AdConfig.getContext();
+    }
+
+    /** After a database reset: a config fetch still running is forgotten, so that the next refresh fetches afresh. */
+    public static void resetState() {
+        ManagerRegistry.getMoveManager().configTask = null;
+    }
 
     /**
      * Fetches the app's config again, unless a fetch is running.

@@ -51,6 +51,7 @@ public abstract class AppSettings extends AdConfig {
         registerFrameworkActivities();
         registerActivities();
         registerManagers();
+        AppServices.getPreferences().initialize(this, getFacebookAppId(), getLoginOptions());
         loadConfiguration();
         setupDialogs();
         MeldelixAdsManager.start(this);
@@ -80,6 +81,11 @@ public abstract class AppSettings extends AdConfig {
         registry.setLoginActivity(UserLoginActivity.class);
         registry.setUserAccountSettingsActivity(UserAccountSettingsActivity.class);
         registry.setGWFSyncActivity(GWFSyncActivity.class);
+    }
+
+    /** The app's id at Facebook: the setting "FacebookAppId" (the Facebook stand-in takes any). */
+    protected String getFacebookAppId() {
+        return AppServices.getAppContext().getSetting("FacebookAppId", getPackageName());
     }
 
     protected abstract void registerActivities();

@@ -222,41 +222,41 @@ public class EnumSwitchMaps3 {
 		}
 		// Case numbers for GameStatus follow the listing order here, not the enum's declared
 		// order.
-		$SwitchMap$com$meldelix$matching$GameStatus = new int[GameStatus.values().length];
+		$SwitchMap$com$meldelix$matching$GameStatus = new int[GameCellState.values().length];
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.OUT_OF_SYNC.ordinal()] = 1;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.OUT_OF_SYNC.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.INVITE_DECLINED_USER.ordinal()] = 2;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.INVITE_DECLINED_USER.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.INVITE_DECLINED_OPPONENT.ordinal()] = 3;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.INVITE_DECLINED_OPPONENT.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.DRAW.ordinal()] = 4;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.DRAW.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.MOVE_USER.ordinal()] = 5;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.MOVE_USER.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.MOVE_OPPONENT.ordinal()] = 6;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.MOVE_OPPONENT.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.WON_USER.ordinal()] = 7;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.WON_USER.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.WON_OPPONENT.ordinal()] = 8;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.WON_OPPONENT.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$meldelix$matching$GameStatus[GameStatus.MOVE_SEARCHING.ordinal()] = 9;
+			$SwitchMap$com$meldelix$matching$GameStatus[GameCellState.MOVE_SEARCHING.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {
 		}
 	}

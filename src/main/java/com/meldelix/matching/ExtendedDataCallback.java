@@ -46,7 +46,7 @@ class ExtendedDataCallback extends ResultCallback3<Map<String, Map<String, Strin
                 // Keys are user ids as decimal strings; a non-numeric key throws
                 // NumberFormatException.
                 long userId = Long.valueOf(entry.getKey());
-                WFUser user = manager.getUserById(userId);
+                WFUser user = manager.getUser(userId);
                 Map<String, String> extendedData = entry.getValue();
 
                 // Users the manager does not hold are skipped; String.valueOf turns a null value
@@ -64,7 +64,7 @@ class ExtendedDataCallback extends ResultCallback3<Map<String, Map<String, Strin
                 }
             }
             // The event carries the requested userIds, not the keys of the reply.
-            EventDispatcher.getInstance().post(new UsersUpdatedEvent(userIds));
+            AppEventBus.getInstance().post(new UsersUpdatedEvent(userIds));
             if (delegate != null) {
                 delegate.onComplete(requestId, users);
             }

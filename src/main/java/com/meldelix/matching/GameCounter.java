@@ -94,6 +94,14 @@ public class GameCounter extends SessionHelper {
         users.put(user.getUserId(), user);
     }
 
+    /** A user's extended data has changed: the user is saved with it. */
+    final ExtendedDataListener extendedDataListener = new ExtendedDataListener() {
+        @Override
+        public void onExtendedDataChanged(WFUser user, Map<String, String> extendedData) {
+            saveUser(user, false);
+        }
+    };
+
     public void saveUser(WFUser user, boolean current) {
         addUser(user);
         SharedPreferencesCompat.apply(getUsersFile().edit().putString(String.valueOf(user.getUserId()), JsonHelper.toJson(user)));
@@ -233,20 +241,9 @@ public class GameCounter extends SessionHelper {
                 new MergeAccountsCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
-    /** Merges the Facebook token's account into the signed-in one and waits for the merged user. */
-    public void mergeAccounts(final ResultCallback2 callback) {
-        ResultCallback2<Boolean> started = new ResultCallback2<Boolean>() {
-            @Override
-            public void onComplete(Boolean result) {
-                queryMergeStatus(callback);
-            }
-
-            @Override
-            public void onError(ErrorCode errorCode, String message) {
-                callback.onError(errorCode, message);
-            }
-        };
-        startMerge(started);
+    /** After startMerge: waits for the merged user (FacebookLoginCallback's name for queryMergeStatus). */
+    public void mergeAccounts(ResultCallback2 callback) {
+        queryMergeStatus(callback);
     }
 
     /** Starts the merge of the Facebook token's account into the signed-in one. */

@@ -75,12 +75,12 @@ public class MatchmakingManager {
     }
 
     /**
-     * The number of games held with the given opponent.
+     * The number of games still being played with the given opponent.
      */
     public synchronized int countGamesWithOpponent(long opponentId) {
         int count = 0;
         for (int i = 0; i < games.size(); i++) {
-            if (games.valueAt(i).getOpponentId() == opponentId) {
+            if (games.valueAt(i).getOpponentId() == opponentId && !games.valueAt(i).isGameOver()) {
                 count++;
             }
         }
@@ -226,6 +226,28 @@ public class MatchmakingManager {
         }
     }
 
+    /** Drops the games that are over, with their moves and chat. */
+    public synchronized void pruneGames() {
+        for (int i = games.size() - 1; i >= 0; i--) {
+            if (games.valueAt(i).isGameOver()) {
+                removeGame(games.keyAt(i));
+            }
+        }
+    }
+
+    /** Drops all the games held; the next fetch loads them again. */
+    public synchronized void clearGames() {
+        while (games.size() > 0) {
+            removeGame(games.keyAt(0));
+        }
+    }
+
+    private void removeGame(long gameId) {
+        games.remove(gameId);
+        moves.remove(gameId);
+        chatMessages.remove(gameId);
+    }
+
     /**
      * The game's chat messages that the opponent sent and that weren't shown here.
      */
@@ -252,11 +274,14 @@ public class MatchmakingManager {
      * The game's chat has been shown: its messages count as read.
      */
     public synchronized void markChatRead(long gameId) {
-        for (WFChatMessage message : getChatMessages(gameId)) {
-            readChatMessageIds.add(message.getChatMessageId());
-        }
         WFGame game = games.get(gameId);
         if (game != null) {
+            // Only the opponent's messages: another account signed in here still has them unread.
+            for (WFChatMessage message : getChatMessages(gameId)) {
+                if (message.getUserId() == game.getOpponentId()) {
+                    readChatMessageIds.add(message.getChatMessageId());
+                }
+            }
             countUnreadChat(game);
         }
     }

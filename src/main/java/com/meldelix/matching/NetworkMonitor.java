@@ -25,6 +25,17 @@ public class NetworkMonitor {
         userPreferences = new WFUserPreferences(AdConfig.getContext());
     }
 
+    /** A full reset of the stored data: the preferences are read afresh and the games dropped. */
+    public void resetDatabase() {
+        clear();
+        resetGameDatabase();
+    }
+
+    /** The games held are dropped; the next fetch loads them again. */
+    public void resetGameDatabase() {
+        ManagerRegistry.getGameManager().clearGames();
+    }
+
     /** On logout: the next user's preferences are read afresh. */
     public synchronized void clear() {
         userPreferences = null;

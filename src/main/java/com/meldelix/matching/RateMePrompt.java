@@ -67,7 +67,7 @@ public class RateMePrompt {
             
             builder.setTitle(activity.getString(
                     AppStrings.txt_rate_me_popup_title, 
-                    AdConfig.getAppName(activity)));
+                    AdConfig.getGameName(activity)));
             
             builder.setMessage(activity.getString(AppStrings.txt_rate_me_popup_message));
             builder.setPositiveButton(activity.getString(AppStrings.general_ok));

@@ -33,6 +33,12 @@ public class SessionManager {
     }
 
     /**
+     * After a database reset; the session keeps no data of its own that the reset would clear.
+     */
+    public void reset(Context context) {
+    }
+
+    /**
      * Fetches the games from the server for the game-list screen, which redraws its list when
      * they have come in.
      */

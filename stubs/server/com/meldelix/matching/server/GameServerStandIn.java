@@ -389,11 +389,17 @@ public class GameServerStandIn
         return user == null ? new Reply(404, null) : new Reply(200, userJson(user));
     }
 
-    /** The account named by merge_login/merge_password, or by merge_token. */
+    /** The account named by merge_login/merge_password, or by merge_token (or its Facebook user's account). */
     private User mergeSource(Map<String, String> q)
     {
         if (q.containsKey("merge_token"))
-            return authenticate(null, q.get("merge_token"));
+        {
+            User user = authenticate(null, q.get("merge_token"));
+            for (User known : users.values())
+                if (user == null && known.fbUid != 0 && known.fbUid == StandInFacebook.userIdOf(q.get("merge_token")))
+                    user = known;
+            return user;
+        }
         User user = byLogin(String.valueOf(q.get("merge_login")));
         return user != null && user.password != null && user.password.equals(q.get("merge_password")) ? user : null;
     }

@@ -13,8 +13,8 @@ import com.meldelix.matching.DrawableCache;
 import com.meldelix.matching.DrawableIds;
 import com.meldelix.matching.LayoutIds;
 import com.meldelix.matching.ResourceIds;
-import com.meldelix.matching.AppSettings;
-import com.meldelix.matching.LetterTile;
+import com.meldelix.matching.AdConfig;
+import com.meldelix.matching.LetterValue;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.ui.widget.FacebookImageView;
 import com.meldelix.wfframework.ui.widget.TextView;
@@ -121,12 +121,12 @@ public class PlayerTileView extends RelativeLayout
             String letter = ((displayName != null) && (displayName.length() > 0))? String.valueOf(Character.toUpperCase(displayName.charAt(0))) : "?";
             letterText.setText(letter);
 
-            if (AppSettings.shouldShowCharacterValue()) {
+            if (AdConfig.isLetterValueEnabled()) {
                 // Stays "?" when the name is null or has no letter tile.
                 String value = "?";
 
                 if (displayName != null) {
-                    LetterTile tile = LetterTile.getLetterTile(displayName);
+                    LetterValue tile = LetterValue.getLetterTile(displayName);
                     if (tile != null) {
                         value = tile.getCharacterValue();
                     }

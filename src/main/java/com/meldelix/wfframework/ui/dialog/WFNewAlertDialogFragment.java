@@ -201,6 +201,10 @@ public class WFNewAlertDialogFragment extends IdentifiedDialogFragment {
             return setPositiveButton(context.getString(textId));
         }
 
+        public Builder setPositiveButtonRes(int textId) {
+            return setPositiveButton(textId);
+        }
+
         public Builder setNegativeButton(String text) {
             this.negativeButton = text;
             return this;

@@ -17,6 +17,8 @@ import com.meldelix.matching.AppStrings;
 import com.meldelix.matching.BaseDialogFragment;
 import com.meldelix.matching.ChooserTargetHelper;
 import com.meldelix.matching.DialogId;
+import com.meldelix.matching.FacebookLoginCallback;
+import com.meldelix.matching.FacebookLoginListener;
 import com.meldelix.matching.FriendGameCallback;
 import com.meldelix.matching.GameCreateCallback3;
 import com.meldelix.matching.GameCreateFragmentPresenter;
@@ -25,6 +27,7 @@ import com.meldelix.matching.GameCreateListListener;
 import com.meldelix.matching.GameCreateOption;
 import com.meldelix.matching.GameModel;
 import com.meldelix.matching.ManagerRegistry;
+import com.meldelix.matching.MergeConfirmCallback;
 import com.meldelix.matching.R;
 import com.meldelix.matching.RandomGameCallback;
 import com.meldelix.wfframework.ui.contactlist.ContactListFragment;
@@ -42,6 +45,10 @@ import java.util.List;
 public class GameCreateFragment extends BaseDialogFragment implements GameCreateListListener, AdapterView.OnItemClickListener {
 
     protected GameCreateListAdapter adapter;
+    /** The dialog, title and message that PendingActionCallback closes or shows when its action ends. */
+    private DialogId pendingDialog;
+    private String pendingTitle;
+    private String pendingMessage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +90,13 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
             return;
         switch (adapter.getItemAt(position)) {
         case FacebookFriends:
-            host.onFriendsSelected(this);
+            // Signed out of Facebook: sign in first; FacebookLoginListener opens the friends after.
+            if (AppServices.getPreferences().isFacebookConnected()) {
+                host.onFriendsSelected(this);
+            } else {
+                host.setLoginPending(this, true);
+                host.startFacebookLogin(this, new FacebookLoginListener(this));
+            }
             break;
         case RandomOpponent:
             createRandomGame();
@@ -162,6 +175,68 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
 
     public void showError(String title, String message) {
         showErrorDialog(title, message);
+    }
+
+    public static void showErrorDialog(GameCreateFragment fragment, String title, String message) {
+        fragment.showErrorDialog(title, message);
+    }
+
+    /** The accounts can't be merged now (fewer than two, or the merge timed out). */
+    public static void showMergeUnavailable(GameCreateFragment fragment) {
+        fragment.showDialog(new WFNewAlertDialogFragment.Builder(fragment.getActivity(), DialogId.GameCreateFragment_MergeFailure.ordinal())
+                .setTitle(fragment.getLocalizedString(AppStrings.error_message_general_title))
+                .setMessage(fragment.getLocalizedString(AppStrings.error_message_remote_service_command_unknown_error))
+                .setPositiveButton(fragment.getLocalizedString(AppStrings.general_ok)).create());
+    }
+
+    /**
+     * The answers of the merge dialogs that LoginErrorTask and MergeConfirmCallback show: a yes to
+     * the offer looks both accounts up, a yes to the confirmation merges them.
+     */
+    @Override
+    public void onSuccess(int dialogId, String message) {
+        if (dialogId == DialogId.GameCreateFragment_MergeRequest.ordinal()) {
+            showDialog(WFNewAlertDialogFragment.createProgressDialog(getContext(), DialogId.GameCreateFragment_Progress.ordinal(),
+                    getLocalizedString(AppStrings.general_loading)));
+            ManagerRegistry.getAccountManager().previewMerge(new MergeConfirmCallback(this));
+        } else if (dialogId == DialogId.GameCreateFragment_MergeConfirm.ordinal()) {
+            showDialog(WFNewAlertDialogFragment.createProgressDialog(getContext(), DialogId.GameCreateFragment_Progress.ordinal(),
+                    getLocalizedString(AppStrings.general_loading)));
+            ManagerRegistry.getAccountManager().startMerge(new FacebookLoginCallback(this));
+        }
+    }
+
+    public void clearLoginPending() {
+        getHostListener().setLoginPending(this, false);
+    }
+
+    /** The rows that depend on the Facebook sign-in are drawn again. */
+    public void notifyController() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public static DialogId getPendingDialog(GameCreateFragment fragment) {
+        return fragment.pendingDialog;
+    }
+
+    public static void setPendingDialog(GameCreateFragment fragment, DialogId dialog) {
+        fragment.pendingDialog = dialog;
+    }
+
+    public static String getPendingTitle(GameCreateFragment fragment) {
+        return fragment.pendingTitle;
+    }
+
+    public static void setPendingTitle(GameCreateFragment fragment, String title) {
+        fragment.pendingTitle = title;
+    }
+
+    public static String getPendingMessage(GameCreateFragment fragment) {
+        return fragment.pendingMessage;
+    }
+
+    public static void setPendingMessage(GameCreateFragment fragment, String message) {
+        fragment.pendingMessage = message;
     }
 
     /**

@@ -53,6 +53,7 @@ import com.meldelix.matching.GameLoadRunnable;
 import com.meldelix.matching.LeaderboardBatchTask;
 import com.meldelix.matching.MergeCandidatesCallback;
 import com.meldelix.matching.MoveListener;
+import com.meldelix.matching.RateMePrompt;
 import com.meldelix.matching.ResumeRefreshRunnable;
 import com.meldelix.matching.ShowHideRunnable;
 import com.meldelix.matching.ThreadMode;
@@ -312,6 +313,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
         ManagerRegistry.getGameManager().fetchWebViewConfig(null, new GameListRefreshCallback2(this));
         getView().post(new FacebookRequestRunnable(this));
         MfsInviteManager.getInstance().loadFriends(getActivity());
+        RateMePrompt.maybeShowRatePrompt(getActivity());
     }
 
     @Override

@@ -362,11 +362,17 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
         fragment.setViewState(LoginViewState.OPTIONS);
     }
 
-    /** Signed in: the game list opens in place of the login screen, and screens may stay open again. */
+    /**
+     * Signed in: the game list opens in place of the login screen (the tutorial first, as the
+     * launcher does, when it hasn't been played here), and screens may stay open again.
+     */
     public static void onLoginComplete(UserLoginFragment fragment) {
         BaseFragmentActivity.deauthorized = false;
         if (fragment.getActivity() != null) {
-            fragment.startActivity(new Intent(fragment.getActivity(), ActivityRegistry.getInstance().getGameListActivity()));
+            ActivityRegistry registry = ActivityRegistry.getInstance();
+            fragment.startActivity(new Intent(fragment.getActivity(),
+                    ManagerRegistry.getAccountManager().getUserPreferences().isFirstTimeUserExperienceCompleted()
+                            ? registry.getGameListActivity() : registry.getFtueActivity()));
             fragment.getActivity().finish();
         }
     }

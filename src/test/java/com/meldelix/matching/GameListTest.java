@@ -1,0 +1,308 @@
+package com.meldelix.matching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.meldelix.matching.app.MWFApplication;
+import com.meldelix.matching.server.GameServerStandIn;
+import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
+import com.meldelix.matching.ui.launch.MWFMainActivity;
+import com.meldelix.wfframework.datamodel.WFGame;
+import com.meldelix.wfframework.datamodel.WFLeaderboardBatchResult;
+import com.meldelix.wfframework.datamodel.WFMove;
+import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.ui.gamelist.GameListFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The game list, opened from the launcher against the game-server stand-in: ann plays bob, who
+ * acts on the server through his own calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameListTest.App.class)
+public class GameListTest {
+
+    static GameServerStandIn server;
+
+    /** MWFApplication, told where the server stand-in is before it starts. */
+    public static class App extends MWFApplication {
+        @Override
+        public void onCreate() {
+            try {
+                server = new GameServerStandIn().start(0);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ServerUrl", server.getUrl()).commit();
+            super.onCreate();
+        }
+    }
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private WFUser ann;
+    private long bobId;
+
+    @Before
+    public void signIn() {
+        ann = new WFUser(server.addUser("ann@example.com", "ann", "pw"), "ann");
+        ann.setEncodedAuthentication("ann", "pw");
+        bobId = server.addUser("bob@example.com", "bob", "pw");
+        ManagerRegistry.getAccountManager().setCurrentUser(ann, true);
+        ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompletedAndCommit(true);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A call of bob's own app to the server stand-in; returns the answer. */
+    private static JSONObject asBob(String method, String path, String body) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(server.getUrl() + "/" + path).openConnection();
+        call.setRequestMethod(method);
+        call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:pw".getBytes(StandardCharsets.UTF_8)));
+        call.setDoOutput(true);
+        OutputStream out = call.getOutputStream();
+        out.write(body.getBytes(StandardCharsets.UTF_8));
+        out.close();
+        assertEquals(200, call.getResponseCode());
+        return new JSONObject(new Scanner(call.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Bob starts a game with ann: his move first. */
+    private long bobStartsGame() throws Exception {
+        return asBob("POST", "games?opponent_id=" + ann.getUserId(), "{}").getLong("id");
+    }
+
+    private void bobMoves(long gameId, int moveIndex, int x1) throws Exception {
+        asBob("POST", "games/" + gameId + "/moves", "{\"move\":{\"move_index\":" + moveIndex + ",\"from_x\":" + x1 + "}}");
+    }
+
+    /** Ann starts a game with bob through the app: her move first. */
+    private long annStartsGame() {
+        final AtomicReference<WFGame> created = new AtomicReference<WFGame>();
+        ManagerRegistry.getInventoryManager().createGame(app, bobId, "", WFGame.WFGameCreationType.ContactList,
+                new ApiCallback<WFGame, WFGame>(app, null) {
+                    @Override
+                    public void notifyResult(int requestId, WFGame game) {
+                        created.set(game);
+                    }
+                }, ThreadMode.CurrentThread);
+        return created.get().getGameId();
+    }
+
+    /** The screen the launcher opens for ann: the game list. */
+    private ActivityController<MWFGameListActivity> openFromLauncher() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MWFMainActivity.class);
+        Intent next = shadowOf(Robolectric.buildActivity(MWFMainActivity.class, launch).setup().get()).getNextStartedActivity();
+        assertEquals(MWFGameListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MWFGameListActivity.class, next).setup();
+    }
+
+    private static GameListFragment listOf(MWFGameListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GameListFragment) {
+                return (GameListFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the list has a row of the game in the state, or 10 s pass; returns its position. */
+    private static int awaitRow(GameListFragment list, long gameId, GameCellState state) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            GameListAdapter adapter = GameListFragment.getAdapter(list);
+            for (int p = 0; p < adapter.getCount(); p++) {
+                ListItem item = adapter.getListItem(p);
+                if (item instanceof GameCellItem && ((GameCellItem) item).game.getGameId() == gameId && ((GameCellItem) item).displayState == state) {
+                    return p;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no row of game " + gameId + " in state " + state);
+    }
+
+    /** The title of the section the row stands in. */
+    private static String sectionOf(GameListFragment list, int position) {
+        for (int p = position; p >= 0; p--) {
+            if (GameListFragment.getAdapter(list).getListItem(p) instanceof HeaderItem) {
+                return ((HeaderItem) GameListFragment.getAdapter(list).getListItem(p)).title;
+            }
+        }
+        return null;
+    }
+
+    private static View rowView(GameListFragment list, int position) {
+        return GameListFragment.getAdapter(list).getView(position, null, listViewIn(list.getView()));
+    }
+
+    private static ListView listViewIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the activity has started the game screen, or 10 s pass. */
+    private static void awaitGameScreen(MWFGameListActivity activity) throws InterruptedException {
+        String game = ActivityRegistry.getInstance().getGameActivity().getName();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+                if (next.getComponent().getClassName().equals(game)) {
+                    return;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the game screen didn't open");
+    }
+
+    @Test
+    public void theServersGamesShowInTheirSectionsOnStart() throws Exception {
+        long annsGame = annStartsGame();
+        long bobsGame = bobStartsGame();
+        GameListFragment list = listOf(openFromLauncher().get());
+
+        assertEquals(app.getString(R.string.game_list_section_move_user), sectionOf(list, awaitRow(list, annsGame, GameCellState.MOVE_USER)));
+        assertEquals(app.getString(R.string.game_list_section_move_opponent), sectionOf(list, awaitRow(list, bobsGame, GameCellState.MOVE_OPPONENT)));
+    }
+
+    @Test
+    public void aRefreshShowsWhatChangedOnTheServer() throws Exception {
+        long gameId = bobStartsGame();
+        ActivityController<MWFGameListActivity> screen = openFromLauncher();
+        GameListFragment list = listOf(screen.get());
+        awaitRow(list, gameId, GameCellState.MOVE_OPPONENT);
+
+        bobMoves(gameId, 0, 1);
+        screen.pause().resume();
+
+        assertEquals(app.getString(R.string.game_list_section_move_user), sectionOf(list, awaitRow(list, gameId, GameCellState.MOVE_USER)));
+    }
+
+    @Test
+    public void tappingAGameOpensTheGameScreen() throws Exception {
+        long gameId = annStartsGame();
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+        int position = awaitRow(list, gameId, GameCellState.MOVE_USER);
+
+        ListView listView = listViewIn(list.getView());
+        listView.performItemClick(rowView(list, position), position, position);
+
+        awaitGameScreen(activity);
+        assertEquals(gameId, ManagerRegistry.getGameManager().getCurrentGameId());
+    }
+
+    @Test
+    public void aNudgeReachesTheServerAndWaitsADay() throws Exception {
+        long gameId = bobStartsGame();
+        GameListFragment list = listOf(openFromLauncher().get());
+        View nudge = rowView(list, awaitRow(list, gameId, GameCellState.MOVE_OPPONENT)).findViewById(R.id.game_list_item_nudge);
+        assertEquals(View.VISIBLE, nudge.getVisibility());
+
+        nudge.performClick();
+        for (int i = 0; i < 1000 && !ManagerRegistry.getGameManager().getGame(gameId).getGameData().contains("nudged"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        int position = awaitRow(list, gameId, GameCellState.MOVE_OPPONENT);
+        assertEquals(View.GONE, rowView(list, position).findViewById(R.id.game_list_item_nudge).getVisibility());
+    }
+
+    @Test
+    public void aRematchOfAFinishedGameStartsANewGameOnTheServer() throws Exception {
+        long gameId = bobStartsGame();
+        bobMoves(gameId, 0, WFMove.MetaMoveResign);
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+        int position = awaitRow(list, gameId, GameCellState.WON_USER);
+        assertEquals(app.getString(R.string.game_list_section_game_over), sectionOf(list, position));
+
+        rowView(list, position).findViewById(R.id.game_list_item_rematch).performClick();
+
+        awaitGameScreen(activity);
+        WFGame rematch = ManagerRegistry.getGameManager().getGame(ManagerRegistry.getGameManager().getCurrentGameId());
+        assertTrue(rematch.getGameId() != gameId);
+        assertEquals(bobId, rematch.getOpponentId());
+        assertEquals(ann.getUserId(), rematch.getCreatedByUserId());
+    }
+
+    @Test
+    public void aRematchWhileAnotherGameWithThePlayerGoesOnAsksFirst() throws Exception {
+        long gameId = bobStartsGame();
+        bobMoves(gameId, 0, WFMove.MetaMoveResign);
+        annStartsGame();
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+
+        rowView(list, awaitRow(list, gameId, GameCellState.WON_USER)).findViewById(R.id.game_list_item_rematch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.game_rematch_title), shadowOf(question).getTitle().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        awaitGameScreen(activity);
+        assertEquals(3, ManagerRegistry.getGameManager().getGames().size());
+    }
+
+    @Test
+    public void theLeaderboardBatchBringsTheBoardAndItsResetDate() throws Exception {
+        final AtomicReference<WFLeaderboardBatchResult> result = new AtomicReference<WFLeaderboardBatchResult>();
+        new LeaderboardBatchTask(app, Collections.singletonList(ann.getUserId()), null,
+                new ResultCallback2<WFLeaderboardBatchResult>() {
+                    public void onComplete(WFLeaderboardBatchResult batch) {
+                        result.set(batch);
+                    }
+
+                    public void onError(ErrorCode error, String message) {
+                    }
+                }).execute(ThreadMode.CurrentThread);
+
+        assertEquals(1, result.get().getLeaderboardResults().size());
+        assertNotNull(((com.meldelix.wfframework.datamodel.WFLeaderboardResult) result.get().getLeaderboardResults().get(0)).getResetDate());
+    }
+}

@@ -1,0 +1,230 @@
+package com.meldelix.matching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.meldelix.matching.app.MWFApplication;
+import com.meldelix.matching.server.GameServerStandIn;
+import com.meldelix.matching.ui.game.MWFGameActivity;
+import com.meldelix.matching.ui.game.MWFGameFragment;
+import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
+import com.meldelix.matching.ui.launch.MWFMainActivity;
+import com.meldelix.wfframework.datamodel.WFGame;
+import com.meldelix.wfframework.datamodel.WFMove;
+import com.meldelix.wfframework.datamodel.WFRemoteServiceSyncResult;
+import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.jni.WFBindings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mozilla.js.spidermonkey.ScriptingCore;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Playing a game, started through the app against the game-server stand-in: ann plays bob. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GamePlayTest.App.class)
+public class GamePlayTest {
+
+    static GameServerStandIn server;
+
+    /** MWFApplication, told where the server stand-in is before it starts. */
+    public static class App extends MWFApplication {
+        @Override
+        public void onCreate() {
+            try {
+                server = new GameServerStandIn().start(0);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ServerUrl", server.getUrl()).commit();
+            super.onCreate();
+        }
+    }
+
+    private WFUser ann, bob;
+    private long gameId;
+    private MWFGameFragment board;
+
+    private static WFUser user(long id, String name) {
+        WFUser user = new WFUser(id, name);
+        user.setEncodedAuthentication(name, "pw");
+        return user;
+    }
+
+    private void signIn(WFUser user) {
+        ManagerRegistry.getAccountManager().setCurrentUser(user, true);
+    }
+
+    /** How much of what the engine stand-in was asked (it lives as long as the JVM) has been seen. */
+    private static int seen;
+
+    /** Runs the main looper, its clock going on as the time passes, until the engine stand-in is asked for the JS after what was seen, or 10 s pass. */
+    private static void awaitJs(String js) throws InterruptedException {
+        int at = -1;
+        for (int i = 0; i < 1000 && at < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            List<String> asked = ScriptingCore.a().getAsked();
+            at = asked.subList(seen, asked.size()).indexOf(js);
+            if (at < 0) {
+                Thread.sleep(10);
+            }
+        }
+        assertTrue("engine asked for " + js, at >= 0);
+        seen += at + 1;
+    }
+
+    @Before
+    public void openGame() throws Exception {
+        seen = ScriptingCore.a().getAsked().size();
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+
+        ann = user(server.addUser("ann@example.com", "ann", "pw"), "ann");
+        bob = user(server.addUser("bob@example.com", "bob", "pw"), "bob");
+        signIn(ann);
+        final AtomicReference<WFGame> created = new AtomicReference<WFGame>();
+        ManagerRegistry.getInventoryManager().createGame(app, bob.getUserId(), "", WFGame.WFGameCreationType.ContactList,
+                new ApiCallback<WFGame, WFGame>(app, null) {
+                    @Override
+                    public void notifyResult(int requestId, WFGame game) {
+                        created.set(game);
+                    }
+                }, ThreadMode.CurrentThread);
+        gameId = created.get().getGameId();
+
+        // From the launcher to the game list, where a tap on the game's row opens the game screen.
+        ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompletedAndCommit(true);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MWFMainActivity.class);
+        Intent toList = shadowOf(Robolectric.buildActivity(MWFMainActivity.class, launch).setup().get()).getNextStartedActivity();
+        MWFGameListActivity listActivity = Robolectric.buildActivity(MWFGameListActivity.class, toList).setup().get();
+        ListView list = null;
+        int row = -1;
+        for (int i = 0; i < 1000 && row < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = findList(listActivity.getWindow().getDecorView());
+            for (int p = 0; list != null && p < list.getCount(); p++) {
+                Object item = ((GameListAdapter) list.getAdapter()).getListItem(p);
+                if (item instanceof GameCellItem && ((GameCellItem) item).game.getGameId() == gameId) {
+                    row = p;
+                }
+            }
+            Thread.sleep(10);
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toGame = shadowOf(listActivity).getNextStartedActivity();
+        assertEquals(MWFGameActivity.class.getName(), toGame.getComponent().getClassName());
+
+        MWFGameActivity activity = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup().get();
+        awaitJs("Global.GamePresenter.loadGame();");
+        shadowOf(Looper.getMainLooper()).idle();
+        board = (MWFGameFragment) activity.getRootFragment();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private WFRemoteServiceSyncResult syncAs(WFUser user) {
+        signIn(user);
+        final AtomicReference<WFRemoteServiceSyncResult> result = new AtomicReference<WFRemoteServiceSyncResult>();
+        ManagerRegistry.getInventoryManager().syncGame(RuntimeEnvironment.getApplication(), gameId,
+                new ApiCallback<WFRemoteServiceSyncResult, Void>(RuntimeEnvironment.getApplication(), null) {
+                    @Override
+                    public void notifyResult(int requestId, WFRemoteServiceSyncResult sync) {
+                        result.set(sync);
+                    }
+                }, ThreadMode.CurrentThread);
+        signIn(ann);
+        return result.get();
+    }
+
+    @Test
+    public void openingAGameShowsTheBoardWithItsDialogsClosed() {
+        assertTrue(board.isResumed());
+        assertNull(board.getFragmentManager().findFragmentByTag("dialog" + DialogId.GameFragment_Progress.ordinal()));
+        assertTrue(WFBindings.isWFBindingsDelegateEqual(board));
+    }
+
+    @Test
+    public void aMoveFromTheEngineReachesTheOpponentsSync() throws Exception {
+        WFBindings.sendMove(0, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");
+        awaitJs("moveSent(true)");
+        WFMove move = syncAs(bob).getMoves().get(0);
+        assertEquals(ann.getUserId(), move.getUserId());
+        assertEquals("CAT", move.getText());
+        assertEquals(WFGame.WFGameDisplayState.MOVE_OPPONENT, ManagerRegistry.getGameManager().getCurrentGame().getDisplayState());
+    }
+
+    @Test
+    public void theOpponentsMoveArrivingByRefreshReloadsTheBoard() throws Exception {
+        WFBindings.sendMove(0, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");
+        awaitJs("moveSent(true)");
+        signIn(bob);
+        ManagerRegistry.getInventoryManager().sendMove(RuntimeEnvironment.getApplication(),
+                new WFMove(gameId, bob.getUserId(), 1, 7, 8, 9, 10, 0, "DOG", 0, null), null, ThreadMode.CurrentThread);
+        signIn(ann);
+
+        ManagerRegistry.getGameManager().refreshGame(gameId);
+        awaitJs("Global.GamePresenter.unloadGame();");
+        assertEquals(WFGame.WFGameDisplayState.MOVE_USER, ManagerRegistry.getGameManager().getCurrentGame().getDisplayState());
+    }
+
+    @Test
+    public void gameOverFromTheEngineEndsTheGameInTheList() throws Exception {
+        WFBindings.sendMove(0, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");
+        awaitJs("moveSent(true)");
+        WFBindings.sendMove(1, WFMove.MetaMoveGameOver, (int) ann.getUserId(), 0, 0, 0, "", 0, "over(%s)");
+        awaitJs("over(true)");
+        assertEquals(WFGame.WFGameDisplayState.WON_USER, ManagerRegistry.getGameManager().getGame(gameId).getDisplayState());
+        assertTrue(ManagerRegistry.getGameManager().getGame(gameId).isGameOver());
+    }
+
+    @Test
+    public void resigningFromTheBoardEndsTheGameInTheList() throws Exception {
+        board.onSuccess(DialogId.GameFragment_Resign.ordinal(), null);
+        for (int i = 0; i < 1000 && ManagerRegistry.getGameManager().getPendingMove() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(WFGame.WFGameDisplayState.RESIGNED_USER, ManagerRegistry.getGameManager().getGame(gameId).getDisplayState());
+        assertTrue(syncAs(bob).getMoves().get(0).isResignMove());
+    }
+}

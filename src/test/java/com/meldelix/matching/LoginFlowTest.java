@@ -1,0 +1,180 @@
+package com.meldelix.matching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.facebook.StandInFacebook;
+import com.meldelix.matching.ui.launch.MWFMainActivity;
+import com.meldelix.wfframework.datamodel.WFAppConfig;
+import com.meldelix.wfframework.ui.facebook.GWFRenameActivity;
+import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
+import com.meldelix.wfframework.ui.gamelist.GameCreateFragment;
+import com.meldelix.wfframework.ui.settings.UserAccountSettingsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * Sign-up, sign-out, sign-in, Facebook sign-in and the account merge, against the game-server and
+ * Facebook stand-ins, with the app started as the launcher starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.App.class)
+public class LoginFlowTest {
+
+    @After
+    public void stop() {
+        StartApp.server.stop();
+        StandInFacebook.reset();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** The launcher's first screen, started as the launcher starts the app. */
+    private static Activity launch() {
+        Activity main = Robolectric.buildActivity(MWFMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void signIn(Activity login, String name, String password) {
+        login.findViewById(R.id.user_login_email).performClick();
+        ((EditText) login.findViewById(R.id.user_login_login)).setText(name);
+        ((EditText) login.findViewById(R.id.user_login_password)).setText(password);
+        login.findViewById(R.id.user_login_sign_in).performClick();
+    }
+
+    /** Signed in from the launch: the screen the login screen opens next. */
+    private static Intent signInFromLaunch(String name, String password) throws Exception {
+        final Activity login = launch();
+        assertEquals(ActivityRegistry.getInstance().getLoginActivity(), login.getClass());
+        signIn(login, name, password);
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, DialogId id) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog" + id.ordinal());
+    }
+
+    private static void answerYes(FragmentActivity activity, DialogId id) throws Exception {
+        waitFor(() -> dialog(activity, id) != null && dialog(activity, id).getDialog() != null);
+        ((AlertDialog) dialog(activity, id).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newUserCreatesAccountSignsOutAndSignsInAgain() throws Exception {
+        final Activity login = launch();
+        signIn(login, "ann@example.com", "secret");
+        // Unknown account (404): the new-account form.
+        waitFor(() -> login.findViewById(R.id.user_login_details).isShown());
+        ((EditText) login.findViewById(R.id.user_login_username)).setText("Ann");
+        login.findViewById(R.id.user_login_create).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(ActivityRegistry.getInstance().getFtueActivity().getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        Activity settings = Robolectric.buildActivity(UserAccountSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.user_account_settings_logout).performClick();
+        waitFor(() -> !ManagerRegistry.getAccountManager().isLoggedIn());
+
+        Intent next = signInFromLaunch("Ann", "secret");
+        assertEquals(ActivityRegistry.getInstance().getFtueActivity().getName(), next.getComponent().getClassName());
+        assertEquals("Ann", ManagerRegistry.getAccountManager().getCurrentUser().getName());
+    }
+
+    @Test
+    public void wrongPasswordIsShownOnThePasswordField() throws Exception {
+        StartApp.server.addUser("bob@example.com", "Bob", "right");
+        final Activity login = launch();
+        signIn(login, "bob@example.com", "wrong");
+        final EditText password = (EditText) login.findViewById(R.id.user_login_password);
+        waitFor(() -> password.getError() != null);
+        assertEquals(login.getString(R.string.error_message_user_login_password_incorrect), password.getError().toString());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void emptyNameIsRefusedOnTheRenameScreen() throws Exception {
+        StartApp.server.addUser("cat@example.com", "Cat", "pw");
+        signInFromLaunch("Cat", "pw");
+        Activity rename = Robolectric.buildActivity(GWFRenameActivity.class).setup().get();
+        ((EditText) rename.findViewById(R.id.gwf_rename_username)).setText("  ");
+        rename.findViewById(R.id.gwf_rename_rename).performClick();
+        assertEquals(rename.getString(R.string.error_message_gwf_rename_username_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
+    }
+
+    @Test
+    public void facebookUserSignsInToTheAccountOfTheirFacebookId() throws Exception {
+        long fay = StartApp.server.addUser("fay@example.com", "Fay", "pw");
+        StartApp.server.linkFacebook(fay, 77);
+        StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
+        final Activity login = launch();
+        login.findViewById(R.id.user_login_facebook).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(ActivityRegistry.getInstance().getFtueActivity().getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(fay, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void facebookAccountIsMergedIntoTheSignedInOne() throws Exception {
+        long ann = StartApp.server.addUser("ann@example.com", "Ann", "secret");
+        StartApp.server.linkFacebook(StartApp.server.addUser("fay@example.com", "Fay", "pw"), 77);
+        StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
+        WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("account-merge", true));
+        signInFromLaunch("Ann", "secret");
+
+        final GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
+        GameCreateFragment fragment = (GameCreateFragment) create.getSupportFragmentManager().getFragments().get(0);
+        // Signed in to Facebook as a user who has another account: the create tab's sign-in offers the merge.
+        AppServices.getPreferences().login(create, new LoginCallbacks() {
+            @Override public void onLoginStarted() { }
+            @Override public void onLoginSucceeded() { }
+            @Override public void onLoginFailed() { }
+            @Override public void onLoginCancelled() { }
+        }, AdConfig.getLoginOptions());
+        waitFor(() -> AppServices.getPreferences().getFacebookToken() != null);
+        new LoginErrorTask(new LoginCallback2(new LoginFinishedTask(new FacebookLoginListener(fragment))), ErrorCode.FacebookAlreadyAttached, null).run();
+        answerYes(create, DialogId.GameCreateFragment_MergeRequest);
+        answerYes(create, DialogId.GameCreateFragment_MergeConfirm);
+        waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeSuccess) != null);
+        assertEquals(null, dialog(create, DialogId.GameCreateFragment_Error));
+        assertEquals(ann, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
+    }
+}
