@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.datamodel.WFGame.WFGameDisplayState;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
+import com.meldelix.wfframework.ui.general.WebviewWrapperRelativeLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -186,6 +187,12 @@ public class GameListAdapter extends BaseAdapter {
             CustomDialogViewHolder dialogHolder = (CustomDialogViewHolder) view.getTag();
             dialogHolder.titleView.setText(((CustomDialogItem) item).dialog.getCellHeaderText());
             dialogHolder.detailsView.setText(((CustomDialogItem) item).dialog.getCellDetailText());
+            break;
+        case WEB_VIEW_CELL:
+            // The config is cleared when the page is to be hidden; the list is then built again without the cell.
+            if (ManagerRegistry.getGameManager().getWebViewConfig() != null) {
+                ((WebviewWrapperRelativeLayout) view).setConfig(ManagerRegistry.getGameManager().getWebViewConfig());
+            }
             break;
         default:
             break;

@@ -52,8 +52,16 @@ public class MatchmakingManager {
         return currentGame;
     }
 
+    /**
+     * Builds the game model of a stored game from its stored moves; the app's manager builds its own.
+     */
     protected GameModel fetchGame(long gameId) {
-        return null;
+        WFGame game = getGame(gameId);
+        if (game == null) {
+            return null;
+        }
+        List<WFMove> gameMoves = getMoves(gameId);
+        return new GameModel(getContext(), game, filterCompletedMoves(gameMoves), filterPendingMoves(gameMoves));
     }
 
     protected void validateGame(GameModel gameModel) {
@@ -207,10 +215,14 @@ public class MatchmakingManager {
             }
             Collections.sort(gameMoves, WFMove.GAME_ID_THEN_MOVE_INDEX_ASCENDING_COMPARATOR);
             List<WFMove> pendingMoves = filterPendingMoves(getMoves(game.getGameId()));
-            game.setDisplayState(new GameModel(getContext(), game, gameMoves, pendingMoves).getDisplayState());
             gameMoves.addAll(pendingMoves);
             moves.put(game.getGameId(), gameMoves);
             games.put(game.getGameId(), game);
+            // The chat and the moves name the opponent by the account manager's users.
+            if (game.getOpponentId() > 0 && !ManagerRegistry.getAccountManager().containsUser(game.getOpponentId())) {
+                ManagerRegistry.getAccountManager().addUser(new WFUser(game.getOpponentId(), game.getDetailString(getContext())));
+            }
+            game.setDisplayState(fetchGame(game.getGameId()).getDisplayState());
             List<WFChatMessage> gameChat = new ArrayList<WFChatMessage>();
             for (WFChatMessage message : result.getChatMessages()) {
                 if (message.getGameId() == game.getGameId()) {
@@ -219,10 +231,6 @@ public class MatchmakingManager {
             }
             chatMessages.put(game.getGameId(), gameChat);
             countUnreadChat(game);
-            // The chat and the moves name the opponent by the account manager's users.
-            if (game.getOpponentId() > 0 && !ManagerRegistry.getAccountManager().containsUser(game.getOpponentId())) {
-                ManagerRegistry.getAccountManager().addUser(new WFUser(game.getOpponentId(), game.getDetailString(getContext())));
-            }
         }
     }
 
@@ -290,8 +298,8 @@ public class MatchmakingManager {
      * Stores a game the server has just created.
      */
     public synchronized void handleGameCreated(WFGame game) {
-        game.setDisplayState(new GameModel(getContext(), game, new ArrayList<WFMove>(), new ArrayList<WFMove>()).getDisplayState());
         games.put(game.getGameId(), game);
+        game.setDisplayState(fetchGame(game.getGameId()).getDisplayState());
     }
 
     /**
@@ -651,7 +659,7 @@ public class MatchmakingManager {
             gameMoves.add(sent);
             WFGame game = games.get(move.getGameId());
             if (game != null) {
-                game.setDisplayState(new GameModel(getContext(), game, filterCompletedMoves(gameMoves), filterPendingMoves(gameMoves)).getDisplayState());
+                game.setDisplayState(fetchGame(game.getGameId()).getDisplayState());
             }
             inventories.remove(move.getGameId());
             pendingMove = null;

@@ -25,6 +25,7 @@ import com.meldelix.wfframework.datamodel.WFLeaderboardBatchResult;
 import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
+import com.meldelix.wfframework.ui.general.WebviewWrapperRelativeLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -154,7 +155,14 @@ public class GameListTest {
             }
             Thread.sleep(10);
         }
-        throw new AssertionError("no row of game " + gameId + " in state " + state);
+        StringBuilder seen = new StringBuilder();
+        GameListAdapter adapter = GameListFragment.getAdapter(list);
+        for (int p = 0; p < adapter.getCount(); p++) {
+            if (adapter.getListItem(p) instanceof GameCellItem) {
+                seen.append(' ').append(((GameCellItem) adapter.getListItem(p)).game.getGameId()).append('=').append(((GameCellItem) adapter.getListItem(p)).displayState);
+            }
+        }
+        throw new AssertionError("no row of game " + gameId + " in state " + state + "; rows:" + seen);
     }
 
     /** The title of the section the row stands in. */
@@ -287,6 +295,20 @@ public class GameListTest {
 
         awaitGameScreen(activity);
         assertEquals(3, ManagerRegistry.getGameManager().getGames().size());
+    }
+
+    @Test
+    public void theServersPromoPageShowsInItsCellUnderItsTitle() throws Exception {
+        GameListFragment list = listOf(openFromLauncher().get());
+        int position = -1;
+        for (int i = 0; i < 1000 && (position = GameListFragment.getAdapter(list).indexOf(ListItemType.WEB_VIEW_CELL)) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals("News", sectionOf(list, position));
+        WebviewWrapperRelativeLayout cell = (WebviewWrapperRelativeLayout) rowView(list, position);
+        assertTrue(shadowOf(WebviewWrapperRelativeLayout.getWebView(cell)).getLastLoadDataWithBaseURL().data.contains("<p>News</p>"));
     }
 
     @Test

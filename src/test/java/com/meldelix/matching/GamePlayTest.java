@@ -213,7 +213,8 @@ public class GamePlayTest {
         awaitJs("moveSent(true)");
         WFBindings.sendMove(1, WFMove.MetaMoveGameOver, (int) ann.getUserId(), 0, 0, 0, "", 0, "over(%s)");
         awaitJs("over(true)");
-        assertEquals(WFGame.WFGameDisplayState.WON_USER, ManagerRegistry.getGameManager().getGame(gameId).getDisplayState());
+        // MWFGame's rule: a game-over move naming the creator ends the game as the opponent's resignation.
+        assertEquals(WFGame.WFGameDisplayState.RESIGNED_OPPONENT, ManagerRegistry.getGameManager().getGame(gameId).getDisplayState());
         assertTrue(ManagerRegistry.getGameManager().getGame(gameId).isGameOver());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.meldelix.wfframework.datamodel.WFUser;
-import com.meldelix.wfframework.datamodel.WFUserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The missions of the user's data from the server reach the mission manager when the user is loaded.
+ * The missions of the user's data from the server reach the mission manager when the user signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.App.class)
@@ -44,7 +43,7 @@ public class MissionDataTest {
     }
 
     @Test
-    public void loadingTheUserLoadsItsMissionsSortedById() throws Exception {
+    public void signingInLoadsTheUsersMissionsSortedById() throws Exception {
         long annId = StartApp.server.addUser("ann@example.com", "Ann", "secret");
         StartApp.server.putUserData(annId, "mission_level", "{\"name\":\"Rookie\",\"level\":2,\"complete_stars\":3}");
         StartApp.server.putUserData(annId, "missions", "{\"b\":{\"id\":7,\"tasks\":[{\"type\":\"Win\",\"count\":3}]},"
@@ -52,10 +51,6 @@ public class MissionDataTest {
         Result<WFUser> signIn = new Result<WFUser>();
         ManagerRegistry.getAccountManager().loginByCredentials(new UserCredentials("ann@example.com", "secret", null, signIn));
         signIn.await();
-
-        Result<WFUserData> load = new Result<WFUserData>();
-        ManagerRegistry.getAccountManager().loadCurrentUser(load, ThreadMode.BackgroundThreadCallbackToUI);
-        load.await();
 
         MissionManager missions = ManagerRegistry.getLeaderboardManager();
         assertTrue(missions.levelConfig.toString().contains("Lvl=2"));

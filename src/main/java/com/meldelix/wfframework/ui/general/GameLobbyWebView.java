@@ -5,16 +5,13 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 import com.meldelix.matching.GameLobbyWebViewClient;
+import com.meldelix.matching.LoadCallback;
 
 /**
  * A web view for the game lobby's page that tells its LoadCallback when a load has finished
  * (or failed).
  */
 public class GameLobbyWebView extends WebView {
-
-    public interface LoadCallback {
-        void onLoadFinished();
-    }
 
     private LoadCallback loadCallback;
 
@@ -34,5 +31,12 @@ public class GameLobbyWebView extends WebView {
 
     public static LoadCallback getLoadCallback(GameLobbyWebView view) {
         return view.loadCallback;
+    }
+
+    /**
+     * Zooms the page so that its content width fills the view's width.
+     */
+    public void setScaleBasedOnWebViewWidth(int webViewWidth, int contentWidth) {
+        setInitialScale(100 * webViewWidth / contentWidth);
     }
 }
