@@ -7,27 +7,21 @@ import java.util.List;
 
 public class AccessToken {
     private final String token;
-    private final Date expires;
     private final List<String> permissions;
 
-    AccessToken(String token, Date expires, List<String> permissions) {
+    AccessToken(String token, List<String> permissions) {
         this.token = token;
-        this.expires = expires;
         this.permissions = permissions == null ? new ArrayList<String>() : new ArrayList<String>(permissions);
     }
 
     /** A token kept from an earlier sign-in; the source tells where it came from and may be null. */
     public static AccessToken createFromExistingAccessToken(String token, Date expires, Date lastRefresh,
             Object source, List<String> permissions) {
-        return new AccessToken(token, expires, permissions);
+        return new AccessToken(token, permissions);
     }
 
     public String getToken() {
         return token;
-    }
-
-    public Date getExpires() {
-        return expires;
     }
 
     public List<String> getPermissions() {

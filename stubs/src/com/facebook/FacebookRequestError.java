@@ -11,14 +11,6 @@ public class FacebookRequestError {
         this.message = message;
     }
 
-    public String getErrorType() {
-        return type;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return type + ": " + message;

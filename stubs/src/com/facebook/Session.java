@@ -88,7 +88,7 @@ public class Session {
         cache = context.getApplicationContext().getSharedPreferences(CACHE, Context.MODE_PRIVATE);
         String token = cache.getString("token", null);
         if (token != null) {
-            accessToken = new AccessToken(token, null, split(cache.getString("permissions", "")));
+            accessToken = new AccessToken(token, split(cache.getString("permissions", "")));
             state = SessionState.CREATED_TOKEN_LOADED;
         }
     }
@@ -139,7 +139,7 @@ public class Session {
             token = accessToken;
         } else {
             String signedIn = StandInFacebook.signIn();
-            token = signedIn == null ? null : new AccessToken(signedIn, null, request.permissions);
+            token = signedIn == null ? null : new AccessToken(signedIn, request.permissions);
         }
         StandInFacebook.post(new Runnable() {
             @Override
@@ -164,7 +164,7 @@ public class Session {
             public void run() {
                 Set<String> all = new LinkedHashSet<String>(accessToken.getPermissions());
                 all.addAll(request.permissions);
-                opened(new AccessToken(accessToken.getToken(), null, new ArrayList<String>(all)),
+                opened(new AccessToken(accessToken.getToken(), new ArrayList<String>(all)),
                         SessionState.OPENED_TOKEN_UPDATED, request.callback);
             }
         });

@@ -63,7 +63,6 @@ public final class StandInFacebook {
     private static Person user;
     private static final Map<Long, Person> friends = new LinkedHashMap<Long, Person>();
     private static final List<AppRequest> requests = new ArrayList<AppRequest>();
-    private static final List<Bundle> feed = new ArrayList<Bundle>();
     private static final Set<String> expiredTokens = new HashSet<String>();
     private static long nextId = 1000;
     private static final Handler mainLooper = new Handler(Looper.getMainLooper());
@@ -90,18 +89,12 @@ public final class StandInFacebook {
         return id;
     }
 
-    /** Forgets the user, friends, requests, stories and expired tokens. */
+    /** Forgets the user, friends, requests and expired tokens. */
     public static synchronized void reset() {
         user = null;
         friends.clear();
         requests.clear();
-        feed.clear();
         expiredTokens.clear();
-    }
-
-    /** The stories the signed-in user posted, each with the parameters of its feed dialog. */
-    public static synchronized List<Bundle> getFeedPosts() {
-        return new ArrayList<Bundle>(feed);
     }
 
     /** The Facebook id a stand-in token was handed for, or -1 when it is none. */
@@ -148,13 +141,12 @@ public final class StandInFacebook {
         return values;
     }
 
-    /** The feed dialog: posts the story for the token's user; null when the token is invalid. */
+    /** The feed dialog: the token's user posts the story; null when the token is invalid. */
     public static synchronized Bundle postFeed(String token, Bundle params) {
         Person me = userOf(token);
         if (me == null) {
             return null;
         }
-        feed.add(new Bundle(params));
         Bundle values = new Bundle();
         values.putString("post_id", me.id + "_" + nextId++);
         return values;

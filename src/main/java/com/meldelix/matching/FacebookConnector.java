@@ -281,12 +281,7 @@ public final class FacebookConnector
     /** The e-mail address of the signed-in Facebook user, the login of a synced account. */
     public String getCachedUsername()
         {
-        return user == null ? null : user.getEmail();
-        }
-
-    public String getAccessToken()
-        {
-        return getAccessToken2();
+        return user.getEmail();
         }
 
     public String getFacebookToken()

@@ -21,12 +21,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -82,8 +80,6 @@ public class GameServerStandIn
     final Map<Long, Game> games = new LinkedHashMap<>();
     /** The store: coin packs (mtx_products), coin products and packages, as the server lists them. */
     final JSONArray mtxProducts = new JSONArray(), coinProducts = new JSONArray(), packages = new JSONArray();
-    /** Order ids and purchase tokens of purchases a billing service was paid for; only tests add them. */
-    public final Set<String> paidPurchases = new HashSet<>();
     private long nextId = 1000;
     private HttpServer server;
 
@@ -251,12 +247,8 @@ public class GameServerStandIn
         case "POST coin_products/buy":
             return me == null ? new Reply(401, null) : buy(me, q.get("product_identifier"));
         case "POST purchases/verify":
-        {
-            JSONObject order = new JSONObject(q.get("signed_data")).getJSONArray("orders").getJSONObject(0);
-            return me == null ? new Reply(401, null) : verify(me, order.getString("productId"), order.getString("orderId"));
-        }
         case "POST purchases/verify_amazon":
-            return me == null ? new Reply(401, null) : verify(me, q.get("sku"), q.get("purchase_token"));
+            return me == null ? new Reply(401, null) : verify();
         case "POST incentivized_invite/invite_facebook_friends":
             return me == null ? new Reply(401, null) : invite(me, q.get("facebook_ids"));
         case "POST incentivized_invite/rewards_for_inviting_user":
@@ -625,17 +617,10 @@ public class GameServerStandIn
         return new Reply(404, null);
     }
 
-    /** A paid purchase verifies once, and gives the user the coins of the package its SKU names. */
-    private Reply verify(User me, String sku, String paidId) throws JSONException
+    /** The billing stand-ins are never paid, so no order or purchase token verifies. */
+    private Reply verify() throws JSONException
     {
-        boolean verified = paidPurchases.remove(paidId);
-        for (int i = 0; verified && i < packages.length(); i++)
-        {
-            JSONObject pack = packages.getJSONObject(i);
-            if (pack.optString("mtx_identifier").equals(sku))
-                me.coins += pack.getJSONArray("package_products").getJSONObject(0).getLong("quantity");
-        }
-        return new Reply(200, new JSONObject().put("verified", verified));
+        return new Reply(200, new JSONObject().put("verified", false));
     }
 
     private Reply invite(User me, String fbIds) throws JSONException

@@ -28,7 +28,7 @@ public final class MeldelixAdsManager {
         return started;
     }
 
-    /** Targeting that every later ad request carries. */
+    /** Targeting for every later ad request; kept, as there is no ad network to send it to. */
     public static synchronized void addGlobalTargetingParameter(String name, AdTargetingValue value) {
         globalTargeting.put(name, value);
     }
