@@ -10,14 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.meldelix.matching.app.MWFApplication;
-import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
 import com.meldelix.wfframework.datamodel.WFGame;
@@ -53,24 +50,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * acts on the server through his own calls.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameListTest.App.class)
+@Config(application = StartApp.App.class)
 public class GameListTest {
-
-    static GameServerStandIn server;
-
-    /** MWFApplication, told where the server stand-in is before it starts. */
-    public static class App extends MWFApplication {
-        @Override
-        public void onCreate() {
-            try {
-                server = new GameServerStandIn().start(0);
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ServerUrl", server.getUrl()).commit();
-            super.onCreate();
-        }
-    }
 
     private final Context app = RuntimeEnvironment.getApplication();
     private WFUser ann;
@@ -78,21 +59,21 @@ public class GameListTest {
 
     @Before
     public void signIn() {
-        ann = new WFUser(server.addUser("ann@example.com", "ann", "pw"), "ann");
+        ann = new WFUser(StartApp.server.addUser("ann@example.com", "ann", "pw"), "ann");
         ann.setEncodedAuthentication("ann", "pw");
-        bobId = server.addUser("bob@example.com", "bob", "pw");
+        bobId = StartApp.server.addUser("bob@example.com", "bob", "pw");
         ManagerRegistry.getAccountManager().setCurrentUser(ann, true);
         ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompletedAndCommit(true);
     }
 
     @After
     public void stop() {
-        server.stop();
+        StartApp.server.stop();
     }
 
     /** A call of bob's own app to the server stand-in; returns the answer. */
     private static JSONObject asBob(String method, String path, String body) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(server.getUrl() + "/" + path).openConnection();
+        HttpURLConnection call = (HttpURLConnection) new URL(StartApp.server.getUrl() + "/" + path).openConnection();
         call.setRequestMethod(method);
         call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:pw".getBytes(StandardCharsets.UTF_8)));
         call.setDoOutput(true);

@@ -10,13 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.meldelix.matching.app.MWFApplication;
-import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.game.MWFGameActivity;
 import com.meldelix.matching.ui.game.MWFGameFragment;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
@@ -43,24 +40,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Playing a game, started through the app against the game-server stand-in: ann plays bob. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GamePlayTest.App.class)
+@Config(application = StartApp.App.class)
 public class GamePlayTest {
-
-    static GameServerStandIn server;
-
-    /** MWFApplication, told where the server stand-in is before it starts. */
-    public static class App extends MWFApplication {
-        @Override
-        public void onCreate() {
-            try {
-                server = new GameServerStandIn().start(0);
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ServerUrl", server.getUrl()).commit();
-            super.onCreate();
-        }
-    }
 
     private WFUser ann, bob;
     private long gameId;
@@ -102,8 +83,8 @@ public class GamePlayTest {
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
 
-        ann = user(server.addUser("ann@example.com", "ann", "pw"), "ann");
-        bob = user(server.addUser("bob@example.com", "bob", "pw"), "bob");
+        ann = user(StartApp.server.addUser("ann@example.com", "ann", "pw"), "ann");
+        bob = user(StartApp.server.addUser("bob@example.com", "bob", "pw"), "bob");
         signIn(ann);
         final AtomicReference<WFGame> created = new AtomicReference<WFGame>();
         ManagerRegistry.getInventoryManager().createGame(app, bob.getUserId(), "", WFGame.WFGameCreationType.ContactList,
@@ -159,7 +140,7 @@ public class GamePlayTest {
 
     @After
     public void stop() {
-        server.stop();
+        StartApp.server.stop();
     }
 
     private WFRemoteServiceSyncResult syncAs(WFUser user) {
