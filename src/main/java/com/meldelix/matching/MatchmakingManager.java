@@ -304,13 +304,23 @@ public class MatchmakingManager {
 
     /**
      * Builds the game model of a stored game; the callback gets an error when no such game is held.
+     * Another game than the open one (a rematch) becomes the open game, and the listeners hear of
+     * it, so that the board reloads with it.
      */
     public void loadGame(long gameId, ResultCallback2<GameModel> callback) {
         GameModel model = fetchGame(gameId);
         if (model == null) {
             callback.onError(ErrorCode.UnexpectedFailure, getContext().getString(AppStrings.error_message_remote_service_command_unknown_error));
         } else {
+            boolean opened = gameId != getCurrentGameId();
+            if (opened) {
+                validateGame(model);
+                currentGame = model;
+            }
             callback.onComplete(model);
+            if (opened) {
+                onGameChanged(gameId, false);
+            }
         }
     }
 
@@ -729,15 +739,59 @@ public class MatchmakingManager {
 
             @Override
             public void onError(int requestId, ApiErrorCode errorCode, String errorMessage) {
+                ErrorCode error = toMoveError(errorCode);
                 synchronized (MatchmakingManager.this) {
                     sendingMove = false;
                 }
                 if (listener != null) {
-                    listener.onMoveError(move, toMoveError(errorCode), errorMessage);
+                    listener.onMoveError(move, error, errorMessage);
                 }
-                updateInventory(gameId, callback);
+                updateInventory(gameId, error == ErrorCode.InvalidMove ? dropAfter(move, callback) : callback);
             }
         }, ThreadMode.BackgroundThreadCallbackToUI);
+    }
+
+    /**
+     * The server refused the move (it doesn't fit the game): once the callback has shown that, the
+     * move and its pending state are dropped and the game is fetched again, so that the board
+     * reloads with the server's moves and the next move or resign goes through.
+     */
+    private ResultCallback2<List<WFGameInventoryItem>> dropAfter(final WFMove move, final ResultCallback2<List<WFGameInventoryItem>> callback) {
+        return new ResultCallback2<List<WFGameInventoryItem>>() {
+            @Override
+            public void onComplete(List<WFGameInventoryItem> items) {
+                callback.onComplete(items);
+                dropMove(move);
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, String errorMessage) {
+                callback.onError(errorCode, errorMessage);
+                dropMove(move);
+            }
+        };
+    }
+
+    private void dropMove(WFMove move) {
+        final long gameId = move.getGameId();
+        synchronized (this) {
+            moves.get(gameId).remove(move);
+            if (pendingMove == move) {
+                pendingMove = null;
+                pendingMoveListener = null;
+            }
+        }
+        syncGame(gameId, new ResultCallback2<WFGame>() {
+            @Override
+            public void onComplete(WFGame game) {
+                onGameChanged(gameId, true);
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, String errorMessage) {
+                onGameChanged(gameId, true);
+            }
+        });
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.meldelix.matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +35,7 @@ import org.mozilla.js.spidermonkey.ScriptingCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -46,6 +50,7 @@ public class GamePlayTest {
     private WFUser ann, bob;
     private long gameId;
     private MWFGameFragment board;
+    private ActivityController<MWFGameActivity> screen;
 
     private static WFUser user(long id, String name) {
         WFUser user = new WFUser(id, name);
@@ -119,10 +124,10 @@ public class GamePlayTest {
         Intent toGame = shadowOf(listActivity).getNextStartedActivity();
         assertEquals(MWFGameActivity.class.getName(), toGame.getComponent().getClassName());
 
-        MWFGameActivity activity = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup().get();
+        screen = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup();
         awaitJs("Global.GamePresenter.loadGame();");
         shadowOf(Looper.getMainLooper()).idle();
-        board = (MWFGameFragment) activity.getRootFragment();
+        board = (MWFGameFragment) screen.get().getRootFragment();
     }
 
     private static ListView findList(View view) {
@@ -199,14 +204,41 @@ public class GamePlayTest {
         assertTrue(ManagerRegistry.getGameManager().getGame(gameId).isGameOver());
     }
 
-    @Test
-    public void resigningFromTheBoardEndsTheGameInTheList() throws Exception {
+    private void resignFromTheBoard() throws InterruptedException {
         board.onSuccess(DialogId.GameFragment_Resign.ordinal(), null);
         for (int i = 0; i < 1000 && ManagerRegistry.getGameManager().getPendingMove() != null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void resigningFromTheBoardEndsTheGameInTheList() throws Exception {
+        resignFromTheBoard();
         assertEquals(WFGame.WFGameDisplayState.RESIGNED_USER, ManagerRegistry.getGameManager().getGame(gameId).getDisplayState());
         assertTrue(syncAs(bob).getMoves().get(0).isResignMove());
+    }
+
+    @Test
+    public void aMoveTheServerRefusesIsDroppedAndTheGameFetchedAgain() throws Exception {
+        WFBindings.sendMove(5, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");
+        awaitJs("moveSent(false)");
+        awaitJs("Global.GamePresenter.unloadGame();");
+        assertNotNull(board.getFragmentManager().findFragmentByTag("dialog" + DialogId.GameFragment_OutOfSync.ordinal()));
+        assertFalse(ManagerRegistry.getGameManager().hasPendingMove(gameId));
+        // The player leaves the app and comes back, then resigns.
+        screen.pause().resume();
+        resignFromTheBoard();
+        assertTrue(syncAs(bob).getMoves().get(0).isResignMove());
+    }
+
+    @Test
+    public void aRematchFromTheBoardOpensTheNewGameOnTheBoard() throws Exception {
+        WFBindings.createRematchGame("rematch(%s)");
+        awaitJs("rematch(true)");
+        awaitJs("Global.GamePresenter.unloadGame();");
+        long rematchId = ManagerRegistry.getGameManager().getCurrentGameId();
+        assertNotEquals(gameId, rematchId);
+        assertEquals(bob.getUserId(), ManagerRegistry.getGameManager().getGame(rematchId).getOpponentId());
     }
 }
