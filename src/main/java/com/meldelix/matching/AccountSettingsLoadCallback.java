@@ -37,6 +37,9 @@ public class AccountSettingsLoadCallback implements ResultCallback2 {
                             - UserAccountSettingsFragment.getLoadStartTime(fragment)) / 1000),
                     null);
             
+            // The loaded name, e-mail address and phone number are kept and the screen shows them.
+            ManagerRegistry.getAccountManager().updateContactInfo(wfUser.getName(), wfUser.getEmailAddress(), wfUser.getPhoneNumber());
+            fragment.refreshView();
             fragment.hideSpinner();
             fragment.dismissDialog(DialogId.UserAccountSettingsFragment_Loading.ordinal());
         }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -115,6 +119,36 @@ public class LoginFlowTest {
         Intent next = signInFromLaunch("Ann", "secret");
         assertEquals(ActivityRegistry.getInstance().getFtueActivity().getName(), next.getComponent().getClassName());
         assertEquals("Ann", ManagerRegistry.getAccountManager().getCurrentUser().getName());
+    }
+
+    @Test
+    public void birthDatePickedOnTheNewAccountFormShowsInItsRow() throws Exception {
+        final Activity login = launch();
+        signIn(login, "dan@example.com", "secret");
+        waitFor(() -> login.findViewById(R.id.user_login_details).isShown());
+        TextView birthday = (TextView) login.findViewById(R.id.user_login_birthday);
+        birthday.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2001, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
+        assertEquals("Mar 15, 2001", birthday.getText().toString());
+    }
+
+    @Test
+    public void accountScreenShowsTheNewNameAfterARename() throws Exception {
+        StartApp.server.addUser("eve@example.com", "Eve", "pw");
+        signInFromLaunch("Eve", "pw");
+        ActivityController<UserAccountSettingsActivity> settings = Robolectric.buildActivity(UserAccountSettingsActivity.class).setup();
+        settings.get().findViewById(R.id.user_account_settings_rename).performClick();
+        final Activity rename = open(shadowOf(settings.get()).getNextStartedActivity());
+        ((EditText) rename.findViewById(R.id.gwf_rename_username)).setText("Evie");
+        rename.findViewById(R.id.gwf_rename_rename).performClick();
+        waitFor(rename::isFinishing);
+        settings.pause().resume();
+        final TextView name = (TextView) settings.get().findViewById(R.id.user_account_settings_name);
+        waitFor(() -> name.getText().toString().equals("Evie"));
     }
 
     @Test

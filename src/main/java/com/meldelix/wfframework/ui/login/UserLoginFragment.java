@@ -1,5 +1,6 @@
 package com.meldelix.wfframework.ui.login;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -19,10 +20,12 @@ import com.meldelix.matching.AppStrings;
 import com.meldelix.matching.ApplyLoginStateRunnable;
 import com.meldelix.matching.BaseDialogFragment;
 import com.meldelix.matching.BaseFragmentActivity;
+import com.meldelix.matching.BirthDatePickedListener;
 import com.meldelix.matching.DialogId;
 import com.meldelix.matching.GwfLoginCallback;
 import com.meldelix.matching.KeyboardLayoutListener;
 import com.meldelix.matching.LoginAccountType;
+import com.meldelix.matching.LoginDialogDismissListener;
 import com.meldelix.matching.LoginFieldWatcher;
 import com.meldelix.matching.LoginProgressListener;
 import com.meldelix.matching.LoginUserCallback;
@@ -35,6 +38,8 @@ import com.meldelix.matching.UiThread;
 import com.meldelix.matching.UserCredentials;
 import com.meldelix.matching.UserLoginConfigurationCreator;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
+
+import java.util.Calendar;
 
 /**
  * The login screen. It starts on the options (e-mail or Facebook). E-mail signs in with an e-mail
@@ -113,6 +118,7 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
         view.findViewById(R.id.user_login_email).setOnClickListener(this);
         view.findViewById(R.id.user_login_facebook).setOnClickListener(this);
         view.findViewById(R.id.user_login_create).setOnClickListener(this);
+        birthdayView.setOnClickListener(this);
         loginButton.setEnabled(false);
         UiHelper.setAlpha(loginButton, 0.5f);
         loginField.addTextChangedListener(new LoginFieldWatcher(this));
@@ -141,6 +147,16 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
                     usernameField.getText().toString().trim(), passwordField.getText().toString(), new GwfLoginCallback(this));
         } else if (id == R.id.user_login_back) {
             resetForm(this);
+        } else if (id == R.id.user_login_birthday) {
+            // The picker opens on the date picked before, or on today.
+            Calendar date = Calendar.getInstance();
+            if (birthYear != 0) {
+                date.set(birthYear, birthMonth - 1, birthDay);
+            }
+            DatePickerDialog picker = new DatePickerDialog(getActivity(), new BirthDatePickedListener(this),
+                    date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+            picker.setOnDismissListener(new LoginDialogDismissListener(this));
+            picker.show();
         }
     }
 
