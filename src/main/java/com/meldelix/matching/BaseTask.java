@@ -153,13 +153,21 @@ public abstract class BaseTask<T>
         {
             reportError(ApiErrorCode.UnknownServerFailure, e.getMessage());
         }
-        if (reportedError == ApiErrorCode.Unauthorized)
+        if (reportedError == ApiErrorCode.Unauthorized && deauthorize())
         {
-            // The open screens close on the broadcast; the login screen takes their place.
+            // The open screens close on the broadcast; one login screen takes their place.
             context.sendBroadcast(new Intent(ServerRequest.getDeauthAction(context)));
             context.startActivity(new Intent(context, ActivityRegistry.getInstance().getLoginActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         deliver(mode, result);
+    }
+
+    /** Marks the app deauthorized; true only for the first 401 since the last sign-in. */
+    private static synchronized boolean deauthorize()
+    {
+        boolean first = !BaseFragmentActivity.deauthorized;
+        BaseFragmentActivity.deauthorized = true;
+        return first;
     }
 
     private T send(BaseRequest request) throws IOException

@@ -62,7 +62,7 @@ public class JsonResponseParser {
                   for(Map.Entry<String, JsonElement> jsonValue : actionParamsJson.entrySet()) {
                      String key = jsonValue.getKey();
                      JsonElement value = jsonValue.getValue();
-                     // The server's "launch-action" key is renamed to the key LaunchActionHelper
+                     // The server's "launch-action" key is renamed to the key LaunchAction
                      // expects. All other keys pass through unchanged.
                      if("launch-action".equals(key)) {
                         key = LaunchAction.getKey();

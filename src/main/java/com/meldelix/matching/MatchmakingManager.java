@@ -812,10 +812,34 @@ public class MatchmakingManager {
     }
 
     /**
-     * Handles an intent that the app was started with for a game; the push step adds the game
-     * sync that such an intent asks for.
+     * Handles the intent that the app was started with: for the launch action showGame (a move
+     * notification's), the game it names ("GAME_ID") is synced from the server and opened on the
+     * game screen.
      */
     public void handleIntent(Intent intent) {
+        final long gameId = intent.getLongExtra("GAME_ID", 0);
+        if (!LaunchAction.ShowGame.matchesAction(intent.getStringExtra(LaunchAction.getKey()))) {
+            return;
+        }
+        syncGame(gameId, new ResultCallback2<WFGame>() {
+            @Override
+            public void onComplete(WFGame game) {
+                selectGame(gameId, new ResultCallback2<GameModel>() {
+                    @Override
+                    public void onComplete(GameModel model) {
+                        getContext().startActivity(ActivityRegistry.getInstance().createGameIntent(getContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+
+                    @Override
+                    public void onError(ErrorCode errorCode, String message) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, String message) {
+            }
+        });
     }
 
     // Push messages and the background sync.
@@ -868,8 +892,8 @@ public class MatchmakingManager {
     }
 
     /**
-     * Shows a game's new move in a notification (one per game) that opens the game list, with the
-     * ringtone and vibration of the options, unless notifications are turned off.
+     * Shows a game's new move in a notification (one per game) that opens the game through the
+     * launcher, with the ringtone and vibration of the options, unless notifications are turned off.
      */
     protected void notifyMove(long gameId, String message) {
         WFUserPreferences settings = ManagerRegistry.getAccountManager().getSettings();
@@ -884,9 +908,10 @@ public class MatchmakingManager {
             notificationManager.createNotificationChannel(new NotificationChannel("moves", title, android.app.NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("moves");
         }
-        Intent gameList = new Intent(context, ActivityRegistry.getInstance().getGameListActivity());
+        Intent showGame = new Intent(context, ActivityRegistry.getInstance().getMainActivity())
+                .putExtra(LaunchAction.getKey(), LaunchAction.ShowGame.getValue()).putExtra("GAME_ID", gameId);
         builder.setSmallIcon(DrawableIds.notification_icon).setContentTitle(title).setContentText(message).setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, gameList, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                .setContentIntent(PendingIntent.getActivity(context, (int) gameId, showGame, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         String ringtone = settings.getNotificationRingetoneUri();
         if (!TextUtils.isEmpty(ringtone)) {
             builder.setSound(Uri.parse(ringtone));

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The session's game services (AppServices.getNetworkManager()); the game-list step adds
- * fetching the games.
+ * The session's game services (AppServices.getNetworkManager()): fetching the games for the game
+ * list, and the opponents it suggests.
  */
 public class SessionManager {
 

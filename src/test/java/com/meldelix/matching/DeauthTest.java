@@ -2,19 +2,21 @@ package com.meldelix.matching;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
-import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.matching.ui.launch.MWFMainActivity;
 import com.meldelix.wfframework.ui.common.HelpActivity;
 
 import org.junit.After;
@@ -23,64 +25,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
 
 /**
- * A signed-in call that the server answers with 401 closes every open screen and opens the login
- * screen.
+ * A signed-in refresh that the server answers with 401 closes every open screen and opens one
+ * login screen, which says the user was signed out; a wrong password there opens no other screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.App.class)
 public class DeauthTest
 {
     @After
     public void reset()
     {
         BaseFragmentActivity.deauthorized = false;
+        StartApp.server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception
+    {
+        for (int i = 0; i < 500 && !condition.call(); i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
     }
 
     @Test
-    public void unauthorizedAnswerClosesTheScreensAndOpensLogin() throws Exception
+    public void unauthorizedAnswerClosesTheScreensAndOpensOneLogin() throws Exception
     {
-        Context context = RuntimeEnvironment.getApplication();
-        GameServerStandIn server = new GameServerStandIn().start(0);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ServerUrl", server.getUrl()).commit();
-        server.addUser("alice@example.com", "alice", "secret");
-        PushAndSyncTest.Result<WFUser> alice = new PushAndSyncTest.Result<WFUser>();
-        ManagerRegistry.getInventoryManager().login(context, "alice@example.com", "secret", alice, ThreadMode.CurrentThread);
-        ManagerRegistry.getAccountManager().setCurrentUser(alice.value, true);
-        Activity list = Robolectric.buildActivity(MWFGameListActivity.class).setup().get();
+        final Application app = RuntimeEnvironment.getApplication();
+        StartApp.signIn("alice");
+        // The password was changed elsewhere: the server no longer accepts the app's session.
+        StartApp.server.stop();
+        StartApp.server = new GameServerStandIn().start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ServerUrl", StartApp.server.getUrl()).commit();
+        StartApp.server.addUser("alice", "alice", "changed");
+
         Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((Application) context).clearNextStartedActivities();
-
-        // A server that no longer knows the user's account.
-        server.stop();
-        server = new GameServerStandIn().start(0);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ServerUrl", server.getUrl()).commit();
-        ManagerRegistry.getGameManager().fetchGames(new ResultCallback3<Void>()
-        {
-            @Override
-            public void onComplete(int requestId, Void result)
-            {
-            }
-
-            @Override
-            public void onCompleteWithMeta(int requestId, int page, int pagesToShow, boolean loadingConfig, boolean cached, Void result)
-            {
-            }
-
-            @Override
-            public void onError(int requestId, ApiErrorCode errorCode, String errorMessage)
-            {
-            }
-        }, ThreadMode.CurrentThread);
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-
-        assertTrue(list.isFinishing());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MWFMainActivity.class);
+        Intent toList = shadowOf(Robolectric.buildActivity(MWFMainActivity.class, launch).setup().get()).getNextStartedActivity();
+        final Activity list = Robolectric.buildActivity(MWFGameListActivity.class, toList).setup().get();
+        waitFor(list::isFinishing);
         assertTrue(help.isFinishing());
-        Intent next = shadowOf((Application) context).getNextStartedActivity();
-        assertEquals(ActivityRegistry.getInstance().getLoginActivity(), Class.forName(next.getComponent().getClassName()));
-        Activity login = Robolectric.buildActivity(ActivityRegistry.getInstance().getLoginActivity(), next).setup().get();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityRegistry.getInstance().getLoginActivity().getName(), next.getComponent().getClassName());
+
+        final FragmentActivity login = (FragmentActivity) Robolectric.buildActivity(ActivityRegistry.getInstance().getLoginActivity(), next).setup().get();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("dialog" + DialogId.UserLoginFragment_Deauthorized.ordinal()) != null);
+        login.findViewById(R.id.user_login_email).performClick();
+        ((EditText) login.findViewById(R.id.user_login_login)).setText("alice");
+        final EditText password = (EditText) login.findViewById(R.id.user_login_password);
+        password.setText("wrong");
+        login.findViewById(R.id.user_login_sign_in).performClick();
+        waitFor(() -> password.getError() != null);
+        assertEquals(login.getString(R.string.error_message_user_login_password_incorrect), password.getError().toString());
         assertFalse(login.isFinishing());
+        // Neither the refresh's other requests nor the sign-in opened another screen.
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

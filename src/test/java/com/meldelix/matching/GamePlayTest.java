@@ -58,10 +58,10 @@ public class GamePlayTest {
     }
 
     /** How much of what the engine stand-in was asked (it lives as long as the JVM) has been seen. */
-    private static int seen;
+    static int seen;
 
     /** Runs the main looper, its clock going on as the time passes, until the engine stand-in is asked for the JS after what was seen, or 10 s pass. */
-    private static void awaitJs(String js) throws InterruptedException {
+    static void awaitJs(String js) throws InterruptedException {
         int at = -1;
         for (int i = 0; i < 1000 && at < 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

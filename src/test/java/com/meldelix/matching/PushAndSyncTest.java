@@ -4,39 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 
 import com.meldelix.matching.server.GameServerStandIn;
+import com.meldelix.matching.ui.game.MWFGameActivity;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
+import com.meldelix.matching.ui.launch.MWFMainActivity;
 import com.meldelix.wfframework.appmodel.sync.WFSyncService;
 import com.meldelix.wfframework.c2dm.C2dmReceiver;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFUser;
-import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.js.spidermonkey.ScriptingCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
  * An opponent's move reaches the signed-in user by a push and by the background sync: either
- * syncs the game from the game-server stand-in and shows a notification of the move.
+ * syncs the game from the game-server stand-in and shows a notification of the move, which opens
+ * the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndSyncTest
@@ -136,7 +141,7 @@ public class PushAndSyncTest
     }
 
     @Test
-    public void pushShowsANotificationThatOpensTheListWithTheMove() throws Exception
+    public void pushShowsANotificationThatOpensTheGameOnTheBoard() throws Exception
     {
         new C2dmReceiver().onReceive(context, new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("game_id", String.valueOf(game.getGameId()))
@@ -146,28 +151,28 @@ public class PushAndSyncTest
 
         Notification notification = moveNotification();
         assertEquals("bob made a move", shadowOf(notification).getContentText());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        final MWFGameListActivity list = Robolectric.buildActivity(MWFGameListActivity.class, open).setup().get();
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompletedAndCommit(true);
+        GamePlayTest.seen = ScriptingCore.a().getAsked().size();
+        Robolectric.buildActivity(MWFMainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        // The launcher opens the list, and the game on top of it once the game is synced.
+        final ShadowApplication app = shadowOf((Application) context);
         waitFor(new Callable<Boolean>()
         {
             @Override
             public Boolean call()
             {
-                for (Fragment fragment : list.getSupportFragmentManager().getFragments())
-                {
-                    GameListAdapter adapter = fragment instanceof GameListFragment ? GameListFragment.getAdapter((GameListFragment) fragment) : null;
-                    for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-                    {
-                        Object item = adapter.getListItem(i);
-                        if (item instanceof GameCellItem && ((GameCellItem) item).game.getGameId() == game.getGameId())
-                        {
-                            return ((GameCellItem) item).game.isYourTurn();
-                        }
-                    }
-                }
-                return false;
+                return app.peekNextStartedActivity().getComponent().getClassName().equals(MWFGameActivity.class.getName());
             }
         });
+        Intent toGame = app.getNextStartedActivity();
+        assertEquals(MWFGameListActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        MWFGameActivity board = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup().get();
+        GamePlayTest.awaitJs("Global.GamePresenter.loadGame();");
+        assertTrue(board.getRootFragment().isResumed());
+        assertEquals(game.getGameId(), ManagerRegistry.getGameManager().getCurrentGameId());
     }
 
     @Test

@@ -13,7 +13,8 @@ import com.meldelix.matching.ManagerRegistry;
 /**
  * The launcher: opens the login screen when no user is signed in, the tutorial when the signed-in
  * user hasn't finished the first-time experience, else the game list with the launch action of the
- * launching intent (an extra or a parameter of its URL); then finishes.
+ * launching intent (an extra or a parameter of its URL), which the game manager handles too (a
+ * move notification's opens its game); then finishes.
  */
 public class MainActivity extends Activity {
 
@@ -34,6 +35,7 @@ public class MainActivity extends Activity {
             if (launchAction != null) {
                 next.putExtra(LaunchAction.getKey(), launchAction);
             }
+            ManagerRegistry.getGameManager().handleIntent(getIntent());
         }
         startActivity(next);
         finish();

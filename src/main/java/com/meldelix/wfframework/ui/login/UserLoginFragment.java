@@ -30,6 +30,7 @@ import com.meldelix.matching.LoginViewState;
 import com.meldelix.matching.ManagerRegistry;
 import com.meldelix.matching.R;
 import com.meldelix.matching.ScrollToFieldTask;
+import com.meldelix.matching.ShowDeauthorizedAlertTask;
 import com.meldelix.matching.UiHelper;
 import com.meldelix.matching.UiThread;
 import com.meldelix.matching.UserCredentials;
@@ -118,6 +119,10 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
         loginField.addTextChangedListener(new LoginFieldWatcher(this));
         view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         setViewState(LoginViewState.OPTIONS);
+        // Opened by a deauth: the user is told of the sign-out.
+        if (BaseFragmentActivity.deauthorized && savedInstanceState == null) {
+            UiThread.runOnUiThread(new ShowDeauthorizedAlertTask(this));
+        }
         return view;
     }
 
