@@ -194,6 +194,14 @@ public class GameListAdapter extends BaseAdapter {
                 ((WebviewWrapperRelativeLayout) view).setConfig(ManagerRegistry.getGameManager().getWebViewConfig());
             }
             break;
+        case INCENTIVIZED_AD:
+            // The watch-to-earn offer, once the ads SDK has one.
+            if (fragment != null && fragment.canShowIncentivizedAd()) {
+                OfferViewHolder offerHolder = (OfferViewHolder) view.getTag();
+                offerHolder.offerText.setText(GameListFragment.getIncentivizedAd(fragment).getOfferText());
+                offerHolder.offerSubtext.setText(GameListFragment.getIncentivizedAd(fragment).getOfferSubText());
+            }
+            break;
         default:
             break;
         }
@@ -212,6 +220,8 @@ public class GameListAdapter extends BaseAdapter {
             return new CustomDialogViewHolder(this, view);
         case FACEBOOK:
             return new FacebookViewHolder(this, (FacebookItem) item, view);
+        case INCENTIVIZED_AD:
+            return new OfferViewHolder(view);
         default:
             return new PanelViewHolder(this, view);
         }

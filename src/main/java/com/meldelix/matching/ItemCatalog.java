@@ -3,7 +3,7 @@ package com.meldelix.matching;
 /**
  * The app's store data loader (the catalogue of coin products, packs and bundles).
  */
-public class ItemCatalog extends StoreDataLoader {
+public class ItemCatalog extends CoinProductLoader {
 
     /**
      * The coin cost of a coin product of the store, 0 while the products aren't loaded.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meldelix.wfframework.datamodel.WFAppConfig;
 import com.meldelix.wfframework.jni.WFBindings;
@@ -51,8 +52,9 @@ public class AdsTest {
     @After
     public void stopServer() {
         StartApp.server.stop();
-        // The config is kept for the process; the next test starts without the setting.
+        // The config is kept for the process; the next test starts without the settings.
         WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("zade-prestitial", false));
+        WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("incentivized_ad", false));
     }
 
     private static boolean tracked(String event) {
@@ -98,7 +100,49 @@ public class AdsTest {
     }
 
     @Test
+    public void gameListWatchToEarnRowShowsTheOfferAndATapPlaysIt() throws Exception {
+        // The server's config turns the watch-to-earn offer on.
+        WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("incentivized_ad", true));
+        BaseFragmentActivity activity = openGameList();
+        final GameListFragment fragment = (GameListFragment) activity.findFragmentByClass(GameListFragment.class);
+        InvitesAndGiftsTest.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tracked("w2ePrompt");
+            }
+        });
+        int row = InvitesAndGiftsTest.awaitRow(fragment, ListItemType.INCENTIVIZED_AD);
+        ListView listView = InvitesAndGiftsTest.findListView(fragment.getView());
+        View offer = listView.getAdapter().getView(row, null, listView);
+        assertEquals(GameListFragment.getIncentivizedAd(fragment).getOfferText(),
+                ((TextView) offer.findViewById(ResourceIds.game_list_item_offer_text)).getText().toString());
+        listView.performItemClick(offer, row, row);
+        InvitesAndGiftsTest.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tracked("w2eDismissed");
+            }
+        });
+        assertTrue(tracked("w2eDisplayed"));
+        assertFalse(tracked("w2eFailed"));
+    }
+
+    @Test
     public void gameOpenedFromTheListShowsItsInterstitialWhenTheEngineAsks() throws Exception {
+        Activity activity = openGame();
+
+        // The engine asks for the ad at a game's moment.
+        WFBindings.showAd(true, false);
+        InvitesAndGiftsTest.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tracked("dismissedInterstitial");
+            }
+        });
+        assertTrue(tracked("attemptInterstitial"));
+        assertTrue(tracked("displayedInterstitial"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Opens a new game against bob from its row in the game list, as a tap does. */
+    static Activity openGame() throws Exception {
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
@@ -119,16 +163,6 @@ public class AdsTest {
         });
         Activity activity = Robolectric.buildActivity(Class.forName(open[0].getComponent().getClassName()).asSubclass(Activity.class), open[0]).setup().get();
         assertEquals(ActivityRegistry.getInstance().getGameActivity(), activity.getClass());
-
-        // The engine asks for the ad at a game's moment.
-        WFBindings.showAd(true, false);
-        InvitesAndGiftsTest.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return tracked("dismissedInterstitial");
-            }
-        });
-        assertTrue(tracked("attemptInterstitial"));
-        assertTrue(tracked("displayedInterstitial"));
-        assertFalse(activity.isFinishing());
+        return activity;
     }
 }

@@ -7,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.store.MWFStoreActivity;
 import com.meldelix.matching.ui.store.MWFStoreFragment;
-import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.jni.WFBindings;
 import com.meldelix.wfframework.ui.store.StoreFragment;
 
 import org.junit.After;
@@ -25,49 +23,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 /**
- * The store, started as the app starts it, with the game server's stand-in behind "ServerUrl"
- * and the billing services' stand-ins (which never take money).
+ * The store, started as the app starts it (StartApp.App), with the game server's stand-in behind
+ * "ServerUrl" and the billing services' stand-ins (which never take money); ann signs in first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.App.class)
 public class StoreTest
 {
-   private GameServerStandIn server;
    private MWFStoreActivity activity;
    private MWFStoreFragment store;
 
    @Before
    public void signIn() throws Exception
    {
-      server = new GameServerStandIn().start(0);
-      PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("ServerUrl", server.getUrl()).commit();
-      WFUser user = new WFUser(server.addUser("ann@example.com", "Ann", "secret"), "Ann");
-      user.setEncodedAuthentication("ann@example.com", "secret");
-      ManagerRegistry.getAccountManager().setCurrentUser(user, true);
+      StartApp.signIn("ann");
    }
 
    @After
    public void stopServer()
    {
       StoreType.current = AppSkuType.GooglePlayStoreFree;
-      server.stop();
+      StartApp.server.stop();
    }
 
-   /** The store lists the stand-in's coin packs and shows the user's coins in the action bar. */
+   /** The store lists the coin packs and the coin items with their coin prices, and the user's coins. */
    @Test
    public void showsCatalogueAndCoins() throws Exception
    {
       openStore();
-      assertEquals(2, store.storeView.adapter.getCount());
-      assertEquals("com.meldelix.matching.coinpack.1",
-            ((CoinBundle) store.storeView.adapter.getStoreItem(0)).getStoreId());
+      assertTrue(texts(row("com.meldelix.matching.coinpack.1")).contains("Bag of Coins"));
+      assertTrue(texts(row("hint")).contains("Hint\n"));
+      assertTrue(texts(row("hint")).contains("20\n"));
+      assertTrue(texts(row("shuffle")).contains("30\n"));
       assertEquals("100", coins());
+   }
+
+   /** A game opened before the store knows the coin cost of a coin item. */
+   @Test
+   public void gameKnowsCoinCostsBeforeTheStoreOpens() throws Exception
+   {
+      AdsTest.openGame();
+      assertEquals(20, WFBindings.getCoinProductCoinCost("hint"));
    }
 
    /** Google Play answers the purchase of a coin pack unpaid: the store says so, no coins come. */
@@ -93,7 +95,7 @@ public class StoreTest
    public void unlockWithEnoughCoins() throws Exception
    {
       openStore();
-      store.storeView.onCoinProductSelected(product("hint"));
+      tap("hint");
       ShadowDialog.getLatestDialog().findViewById(ResourceIds.store_coinproduct_unlock_dialog_ok).performClick();
       waitFor(() -> "80".equals(coins()));
       assertTrue(StoreFragment.getPurchasedProductIds().contains("hint"));
@@ -105,7 +107,7 @@ public class StoreTest
    {
       openStore();
       ManagerRegistry.getAccountManager().getCurrentUser().setCoin(10);
-      store.storeView.onCoinProductSelected(product("shuffle"));
+      tap("shuffle");
       Dialog unlock = ShadowDialog.getLatestDialog();
       unlock.findViewById(ResourceIds.store_coinproduct_unlock_dialog_ok).performClick();
       shadowOf(Looper.getMainLooper()).idle();
@@ -118,8 +120,8 @@ public class StoreTest
    {
       activity = Robolectric.buildActivity(MWFStoreActivity.class).setup().get();
       store = (MWFStoreFragment) activity.getRootFragment();
-      waitFor(() -> store.storeView.adapter != null && store.storeView.adapter.getCount() > 0
-            && ManagerRegistry.getFriendManager().packs != null && "100".equals(coins()));
+      waitFor(() -> store.storeView.adapter != null && position("hint") >= 0
+            && position("com.meldelix.matching.coinpack.1") >= 0 && "100".equals(coins()));
    }
 
    private void buyFirstPack() throws Exception
@@ -131,12 +133,26 @@ public class StoreTest
             activity.getString(AppStrings.error_message_store_purchase_not_completed_message)));
    }
 
-   private CoinProduct product(String id)
+   /** The store list's position of the item of this id (a bundle's store id), or -1. */
+   private int position(String id)
    {
-      for (CoinProduct product : ManagerRegistry.getFriendManager().packs)
-         if (product.getProductId().equals(id))
-            return product;
-      throw new AssertionError(id);
+      for (int i = 0; i < store.storeView.adapter.getCount(); i++)
+      {
+         StoreItem item = store.storeView.adapter.getStoreItem(i);
+         if (id.equals(item instanceof CoinBundle ? ((CoinBundle) item).getStoreId() : item.getProductId()))
+            return store.storeView.getHeaderViewsCount() + i;
+      }
+      return -1;
+   }
+
+   private View row(String id)
+   {
+      return store.storeView.getAdapter().getView(position(id), null, store.storeView);
+   }
+
+   private void tap(String id)
+   {
+      store.storeView.performItemClick(row(id), position(id), store.storeView.getItemIdAtPosition(position(id)));
    }
 
    private String coins()

@@ -1,6 +1,6 @@
 // Stand-in for the in-house ads SDK (com.meldelix.sdk.mobileads), an ad service that can't be had.
 // No ad network is reached. Once the app starts it, it hands out ads that answer on the main looper: a named
-// slot fills, an empty one doesn't; there is never a watch-to-earn offer.
+// slot fills, an empty one doesn't; a watch-to-earn slot fills with an offer as well.
 package com.meldelix.sdk.mobileads;
 
 import android.app.Activity;

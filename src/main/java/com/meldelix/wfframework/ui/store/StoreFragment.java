@@ -107,12 +107,11 @@ public class StoreFragment extends BillingFragment implements StoreItemSelection
         return productCount > 0 || bonusCount > 0;
     }
 
+    /** Hooks for subclasses: a list has loaded (the store itself holds it). */
     protected void onOfferListLoaded(List<CoinPack> offers) {
-        this.offers = offers;
     }
 
     protected void onBonusListLoaded(List<CoinProduct> bonuses) {
-        this.bonuses = bonuses;
     }
 
     protected void filterCoinPacks(List<CoinBundle> coinPacks) {
@@ -146,6 +145,7 @@ public class StoreFragment extends BillingFragment implements StoreItemSelection
 
     public void showCoinPacks(List<CoinPack> coinPacks) {
         productCount = coinPacks.size();
+        offers = coinPacks;
         onOfferListLoaded(coinPacks);
         refreshViews();
     }
@@ -156,6 +156,7 @@ public class StoreFragment extends BillingFragment implements StoreItemSelection
 
     public void showCoinProducts(List<CoinProduct> coinProducts) {
         bonusCount = coinProducts.size();
+        bonuses = coinProducts;
         onBonusListLoaded(coinProducts);
         refreshViews();
     }
