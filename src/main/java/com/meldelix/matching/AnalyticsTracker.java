@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.meldelix.wfframework.datamodel.WFAppConfig;
+
 /**
  * The move manager: makes the drawables of user pictures and holds the running config fetch.
  */
@@ -34,10 +36,10 @@ public class AnalyticsTracker {
     }
 
     /**
-     * The number of news items to badge the news row with: the setting "news_count".
+     * The number of news items to badge the news row with, as the server's config counts them.
      */
     public int getNewsCount() {
-        return (int) AppServices.getAppContext().getLong("news_count", 0);
+        return WFAppConfig.getNewsCount();
     }
 
     /**

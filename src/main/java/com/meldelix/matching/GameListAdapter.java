@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The rows of the game list as GameListBuilder made them: each row inflates the layout of its
  * type and binds its view holder. A game row offers a nudge while the opponent has not moved for
- * a day since the last nudge, and a rematch once the game is over.
+ * a day since the last nudge, a rematch once the game is over, and Delete after a long press.
  */
 public class GameListAdapter extends BaseAdapter {
 
@@ -41,7 +41,7 @@ public class GameListAdapter extends BaseAdapter {
     }
 
     /**
-     * The fragment whose nudge and rematch the game rows' buttons start.
+     * The fragment whose actions the rows' buttons start: nudge, rematch and delete, and the legal row's link and button.
      */
     public void setFragment(GameListFragment fragment) {
         this.fragment = fragment;
@@ -188,6 +188,21 @@ public class GameListAdapter extends BaseAdapter {
             dialogHolder.titleView.setText(((CustomDialogItem) item).dialog.getCellHeaderText());
             dialogHolder.detailsView.setText(((CustomDialogItem) item).dialog.getCellDetailText());
             break;
+        case LEGAL:
+            LegalViewHolder legalHolder = (LegalViewHolder) view.getTag();
+            legalHolder.legalText.setOnClickListener(fragment == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fragment.openLegal();
+                }
+            });
+            legalHolder.buildDetailsButton.setOnClickListener(fragment == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fragment.showBuildDetails();
+                }
+            });
+            break;
         case WEB_VIEW_CELL:
             // The config is cleared when the page is to be hidden; the list is then built again without the cell.
             if (ManagerRegistry.getGameManager().getWebViewConfig() != null) {
@@ -212,6 +227,8 @@ public class GameListAdapter extends BaseAdapter {
             return new CustomDialogViewHolder(this, view);
         case FACEBOOK:
             return new FacebookViewHolder(this, (FacebookItem) item, view);
+        case LEGAL:
+            return new LegalViewHolder(this, view);
         default:
             return new PanelViewHolder(this, view);
         }
@@ -225,16 +242,25 @@ public class GameListAdapter extends BaseAdapter {
 
     private void bindGameCell(GameListViewHolder holder, GameCellItem item) {
         final WFGame game = item.game;
-        holder.title.setText(game.getDetailString(context));
-        holder.detail.setText(getStatusText(item));
+        // A random game that waits for its opponent has none to name yet.
+        boolean searching = item.displayState == GameCellState.MOVE_SEARCHING;
+        holder.title.setText(searching ? context.getString(R.string.game_create_list_item_random_opponent_title) : game.getDetailString(context));
+        holder.detail.setText(searching ? context.getString(R.string.game_create_list_item_random_opponent_description) : getStatusText(item));
         updateTileHolder(holder.tileHolder, item.isSyncPending || game.getGameId() == selectedGameId);
-        String name = game.getDetailString(context);
+        String name = holder.title.getText().toString();
         holder.tileHolder.tileLetter.setText(name.length() > 0 ? name.substring(0, 1).toUpperCase() : "?");
         holder.moveUserIndicator.setVisibility(item.displayState == GameCellState.MOVE_USER ? View.VISIBLE : View.GONE);
         int unread = game.getNumberOfUnreadChatMessages();
         holder.chatCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         holder.chatCount.setText(String.valueOf(unread));
-        holder.delete.setVisibility(game.getGameId() == deletingGameId ? View.VISIBLE : View.GONE);
+        boolean deleting = fragment != null && game.getGameId() == deletingGameId;
+        holder.delete.setVisibility(deleting ? View.VISIBLE : View.GONE);
+        holder.delete.setOnClickListener(deleting ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.deleteGame(game);
+            }
+        } : null);
         boolean nudgeable = fragment != null && game.getDisplayState() == WFGameDisplayState.MOVE_OPPONENT && isNudgeable(game);
         holder.nudge.setVisibility(nudgeable ? View.VISIBLE : View.GONE);
         holder.nudge.setOnClickListener(nudgeable ? new View.OnClickListener() {

@@ -40,6 +40,10 @@ public class MatchmakingManager {
     private final Set<Long> readChatMessageIds = new HashSet<Long>();
     /** The games whose sync from the server runs. */
     private final Set<Long> syncingGames = new HashSet<Long>();
+    /** The games deleted from the list: a sync leaves them out. */
+    private final Set<Long> deletedGameIds = new HashSet<Long>();
+    /** The app's own data of the games (updateGameData), kept over the server's copy at each sync. */
+    private final LongSparseArray<String> localGameData = new LongSparseArray<String>();
     /** The game list's promo page; WebViewConfigCallback stores it, ClearConfigRunnable drops it. */
     WFWebViewConfig webViewConfig;
     boolean storeConfigPending;
@@ -199,14 +203,20 @@ public class MatchmakingManager {
 
     /**
      * Stores the games of a sync with the moves the server holds and the local moves not yet
-     * sent; each game's display state is the one its moves give. A sync of all games drops the
-     * games it doesn't list.
+     * sent; each game's display state is the one its moves give, and its data the app's own where
+     * the app set it. A sync of all games drops the games it doesn't list; deleted games stay out.
      */
     protected synchronized void storeGames(WFRemoteServiceSyncResult result, boolean allGames) {
         if (allGames) {
             games.clear();
         }
         for (WFGame game : result.getGames()) {
+            if (deletedGameIds.contains(game.getGameId())) {
+                continue;
+            }
+            if (localGameData.get(game.getGameId()) != null) {
+                game.setGameData(localGameData.get(game.getGameId()));
+            }
             List<WFMove> gameMoves = new ArrayList<WFMove>();
             for (WFMove move : result.getMoves()) {
                 if (move.getGameId() == game.getGameId()) {
@@ -248,6 +258,12 @@ public class MatchmakingManager {
         while (games.size() > 0) {
             removeGame(games.keyAt(0));
         }
+    }
+
+    /** The user deleted the game from the list: it is dropped, and syncs leave it out from now on. */
+    public synchronized void deleteGame(long gameId) {
+        deletedGameIds.add(gameId);
+        removeGame(gameId);
     }
 
     private void removeGame(long gameId) {
@@ -346,6 +362,7 @@ public class MatchmakingManager {
     }
 
     public synchronized void updateGameData(long gameId, String gameData) {
+        localGameData.put(gameId, gameData);
         WFGame game = games.get(gameId);
         if (game != null) {
             game.setGameData(gameData);

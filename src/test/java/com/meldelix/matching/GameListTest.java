@@ -1,6 +1,7 @@
 package com.meldelix.matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
@@ -23,7 +25,9 @@ import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 import com.meldelix.wfframework.ui.general.WebviewWrapperRelativeLayout;
+import com.meldelix.wfframework.ui.settings.SettingsFragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -95,8 +99,12 @@ public class GameListTest {
 
     /** Ann starts a game with bob through the app: her move first. */
     private long annStartsGame() {
+        return annStartsGame(bobId, WFGame.WFGameCreationType.ContactList);
+    }
+
+    private long annStartsGame(long opponentId, WFGame.WFGameCreationType type) {
         final AtomicReference<WFGame> created = new AtomicReference<WFGame>();
-        ManagerRegistry.getInventoryManager().createGame(app, bobId, "", WFGame.WFGameCreationType.ContactList,
+        ManagerRegistry.getInventoryManager().createGame(app, opponentId, "", type,
                 new ApiCallback<WFGame, WFGame>(app, null) {
                     @Override
                     public void notifyResult(int requestId, WFGame game) {
@@ -146,6 +154,26 @@ public class GameListTest {
         throw new AssertionError("no row of game " + gameId + " in state " + state + "; rows:" + seen);
     }
 
+    /** Runs the main looper until the list has a row of the type, or 10 s pass; returns its position. */
+    private static int awaitRow(GameListFragment list, ListItemType type) throws InterruptedException {
+        int position = -1;
+        for (int i = 0; i < 1000 && (position = GameListFragment.getAdapter(list).indexOf(type)) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return position;
+    }
+
+    private static boolean hasRow(GameListFragment list, long gameId) {
+        GameListAdapter adapter = GameListFragment.getAdapter(list);
+        for (int p = 0; p < adapter.getCount(); p++) {
+            if (adapter.getListItem(p) instanceof GameCellItem && ((GameCellItem) adapter.getListItem(p)).game.getGameId() == gameId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The title of the section the row stands in. */
     private static String sectionOf(GameListFragment list, int position) {
         for (int p = position; p >= 0; p--) {
@@ -175,17 +203,21 @@ public class GameListTest {
 
     /** Runs the main looper until the activity has started the game screen, or 10 s pass. */
     private static void awaitGameScreen(MWFGameListActivity activity) throws InterruptedException {
-        String game = ActivityRegistry.getInstance().getGameActivity().getName();
+        awaitScreen(activity, ActivityRegistry.getInstance().getGameActivity().getName());
+    }
+
+    /** Runs the main looper until the activity has started the screen (its class, or the address it views), or 10 s pass. */
+    private static void awaitScreen(MWFGameListActivity activity, String screen) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-                if (next.getComponent().getClassName().equals(game)) {
+                if (screen.equals(next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString())) {
                     return;
                 }
             }
             Thread.sleep(10);
         }
-        throw new AssertionError("the game screen didn't open");
+        throw new AssertionError(screen + " didn't open");
     }
 
     @Test
@@ -225,10 +257,12 @@ public class GameListTest {
         assertEquals(gameId, ManagerRegistry.getGameManager().getCurrentGameId());
     }
 
+    /** The nudge's time is the app's own data of the game: a refresh from the server keeps it. */
     @Test
     public void aNudgeReachesTheServerAndWaitsADay() throws Exception {
         long gameId = bobStartsGame();
-        GameListFragment list = listOf(openFromLauncher().get());
+        ActivityController<MWFGameListActivity> screen = openFromLauncher();
+        GameListFragment list = listOf(screen.get());
         View nudge = rowView(list, awaitRow(list, gameId, GameCellState.MOVE_OPPONENT)).findViewById(R.id.game_list_item_nudge);
         assertEquals(View.VISIBLE, nudge.getVisibility());
 
@@ -240,6 +274,95 @@ public class GameListTest {
 
         int position = awaitRow(list, gameId, GameCellState.MOVE_OPPONENT);
         assertEquals(View.GONE, rowView(list, position).findViewById(R.id.game_list_item_nudge).getVisibility());
+
+        long nextGame = bobStartsGame();
+        screen.pause().resume();
+        awaitRow(list, nextGame, GameCellState.MOVE_OPPONENT);
+        position = awaitRow(list, gameId, GameCellState.MOVE_OPPONENT);
+        assertEquals(View.GONE, rowView(list, position).findViewById(R.id.game_list_item_nudge).getVisibility());
+    }
+
+    @Test
+    public void aDeletedGameStaysGoneAfterARefresh() throws Exception {
+        long gameId = bobStartsGame();
+        ActivityController<MWFGameListActivity> screen = openFromLauncher();
+        GameListFragment list = listOf(screen.get());
+        int position = awaitRow(list, gameId, GameCellState.MOVE_OPPONENT);
+        ListView listView = listViewIn(list.getView());
+        listView.getOnItemLongClickListener().onItemLongClick(listView, rowView(list, position), position, position);
+
+        rowView(list, position).findViewById(R.id.game_list_item_delete).performClick();
+        long nextGame = bobStartsGame();
+        screen.pause().resume();
+
+        awaitRow(list, nextGame, GameCellState.MOVE_OPPONENT);
+        assertFalse(hasRow(list, gameId));
+    }
+
+    @Test
+    public void aRandomGameWaitingForAnOpponentSaysSo() throws Exception {
+        long gameId = annStartsGame(0, WFGame.WFGameCreationType.RandomOpponent);
+        GameListFragment list = listOf(openFromLauncher().get());
+
+        View row = rowView(list, awaitRow(list, gameId, GameCellState.MOVE_SEARCHING));
+        assertEquals(app.getString(R.string.game_create_list_item_random_opponent_title), ((TextView) row.findViewById(R.id.game_list_item_title)).getText().toString());
+        assertEquals(app.getString(R.string.game_create_list_item_random_opponent_description), ((TextView) row.findViewById(R.id.game_list_item_detail)).getText().toString());
+    }
+
+    @Test
+    public void theLegalRowsLinkOpensTheLegalScreen() throws Exception {
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+
+        rowView(list, awaitRow(list, ListItemType.LEGAL)).findViewById(R.id.game_list_item_legal_text_link).performClick();
+
+        awaitScreen(activity, ActivityRegistry.getInstance().getLegalActivity().getName());
+    }
+
+    /** The server sends ann a dialog when she signs in; its row opens it, and its button opens its address. */
+    @Test
+    public void theServersDialogButtonOpensItsAddress() throws Exception {
+        StartApp.server.setCustomDialog(ann.getUserId(), new JSONObject().put("title", "Coins").put("message", "Free coins today")
+                .put("image", "coins").put("cell_header_text", "Free coins").put("buttons", new JSONArray().put(new JSONObject()
+                        .put("button_type", "open_url").put("button_text", "Get").put("button_url", "http://example.com/coins"))));
+        final AtomicReference<Object> signedIn = new AtomicReference<Object>();
+        ManagerRegistry.getAccountManager().loginByCredentials(new UserCredentials("ann@example.com", "pw", null, new ResultCallback2<WFUser>() {
+            public void onComplete(WFUser user) {
+                signedIn.set(user);
+            }
+
+            public void onError(ErrorCode code, String message) {
+                signedIn.set(code);
+            }
+        }));
+        for (int i = 0; i < 1000 && signedIn.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+
+        int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
+        listViewIn(list.getView()).performItemClick(rowView(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        awaitScreen(activity, "http://example.com/coins");
+    }
+
+    @Test
+    public void theSettingsNewsRowCountsTheServersNews() throws Exception {
+        MWFGameListActivity activity = openFromLauncher().get();
+        for (int i = 0; i < 1000 && ManagerRegistry.getMoveManager().configTask != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        SettingsFragment settings = (SettingsFragment) activity.findFragmentByClass(SettingsFragment.class);
+        ListView rows = (ListView) settings.getView().findViewById(R.id.settings_list);
+
+        View news = rows.getAdapter().getView(4, null, rows);
+        // The stand-in's news page lists two news.
+        assertEquals("2", ((TextView) news.findViewById(R.id.settings_list_item_icon_badge)).getText().toString());
     }
 
     @Test
@@ -281,11 +404,7 @@ public class GameListTest {
     @Test
     public void theServersPromoPageShowsInItsCellUnderItsTitle() throws Exception {
         GameListFragment list = listOf(openFromLauncher().get());
-        int position = -1;
-        for (int i = 0; i < 1000 && (position = GameListFragment.getAdapter(list).indexOf(ListItemType.WEB_VIEW_CELL)) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        int position = awaitRow(list, ListItemType.WEB_VIEW_CELL);
 
         assertEquals("News", sectionOf(list, position));
         WebviewWrapperRelativeLayout cell = (WebviewWrapperRelativeLayout) rowView(list, position);

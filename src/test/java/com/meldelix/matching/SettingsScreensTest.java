@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
+import com.meldelix.wfframework.datamodel.WFAppConfig;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.datamodel.WFUserPreferences;
 import com.meldelix.wfframework.ui.common.SeekBarPreference;
@@ -108,7 +109,7 @@ public class SettingsScreensTest
    @Test
    public void newsRowShowsTheCountWithoutRedrawingTheList()
    {
-      AppServices.getAppContext().putLong("news_count", 3);
+      WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("news_count", 3));
       MWFGameListActivity activity = Robolectric.buildActivity(MWFGameListActivity.class).setup().get();
       SettingsFragment settings = (SettingsFragment) activity.findFragmentByClass(SettingsFragment.class);
       ListView list = (ListView) settings.getView().findViewById(R.id.settings_list);

@@ -30,8 +30,8 @@ import java.util.TimeZone;
 /**
  * Stand-in for the game's server (the service behind the "ServerUrl" setting), for tests and the
  * start command. It keeps users with their passwords and sessions, games with moves and chat, user
- * data (coins, inventory), the store's products, contact matching, invites and rewards and the
- * web-view page in memory, and answers each call the app's requests make from what the request
+ * data (coins, inventory), the store's products, contact matching, invites and rewards, the
+ * web-view page, the news and users' custom dialogs in memory, and answers each call the app's requests make from what the request
  * carries. It listens on the loopback address, on the port the run picks (0: a free one).
  */
 public class GameServerStandIn
@@ -50,6 +50,8 @@ public class GameServerStandIn
         Map<String, String> publicData = new LinkedHashMap<>();
         Map<Long, String> recentOpponents = new LinkedHashMap<>();
         List<Long> invitedFbIds = new ArrayList<>(), rewardedFbIds = new ArrayList<>();
+        /** The dialog the server shows the user (custom_dialogs.custom_dialog of the user object), or null. */
+        JSONObject customDialog;
     }
 
     static class Game
@@ -80,6 +82,8 @@ public class GameServerStandIn
     final Map<Long, Game> games = new LinkedHashMap<>();
     /** The store: coin packs (mtx_products), coin products and packages, as the server lists them. */
     final JSONArray mtxProducts = new JSONArray(), coinProducts = new JSONArray(), packages = new JSONArray();
+    /** The game's news: the news page lists them, the app's config counts them. */
+    final List<String> news = new ArrayList<>();
     private long nextId = 1000;
     private HttpServer server;
 
@@ -105,6 +109,8 @@ public class GameServerStandIn
             // Coin packs sold for money: the store SKU is the mtx_identifier, the coins the first product's quantity.
             packages.put(coinPack(1, "Bag of Coins", 0.99, 500));
             packages.put(coinPack(4, "Chest of Coins", 4.99, 3000));
+            news.add("New boards every week");
+            news.add("Invite friends and earn coins");
         }
         catch (JSONException e)
         {
@@ -160,6 +166,16 @@ public class GameServerStandIn
     public synchronized void putUserData(long userId, String key, String value)
     {
         users.get(userId).publicData.put(key, value);
+    }
+
+    /**
+     * Attaches a dialog to a user: title, message, image (an icon name or a URL), the cell texts
+     * and buttons (button_type, button_text, button_url), as the server sends them; each user object
+     * sent for the user carries it.
+     */
+    public synchronized void setCustomDialog(long userId, JSONObject dialog)
+    {
+        users.get(userId).customDialog = dialog;
     }
 
     /** The Facebook ids a user has invited (incentivized_invite/invite_facebook_friends). */
@@ -258,11 +274,11 @@ public class GameServerStandIn
         case "GET leaderboard/batch.json":
             return leaderboards(q.get("ids"));
         case "GET jumps/config":
-            // The app's remote config: games show an interstitial.
-            return new Reply(200, new JSONObject().put("interstitial", new JSONObject()));
+            // The app's remote config: games show an interstitial; the number of news items.
+            return new Reply(200, new JSONObject().put("interstitial", new JSONObject()).put("news_count", news.size()));
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("jumps") && JUMP_PAGES.containsKey(parts[1]))
-            return jumpPage(JUMP_PAGES.get(parts[1]));
+            return jumpPage(JUMP_PAGES.get(parts[1]), parts[1].equals("news") ? news : new ArrayList<String>());
         if (method.equals("PUT") && parts.length == 2 && parts[0].equals("users") && users.containsKey(parseLong(parts[1])))
             return updateUser(users.get(parseLong(parts[1])), q, me);
         if (method.equals("GET") && parts.length == 3 && parts[0].equals("users") && parts[2].equals("edit"))
@@ -663,9 +679,12 @@ public class GameServerStandIn
         JUMP_PAGES.put("login_more_info", "Account Help");
     }
 
-    private Reply jumpPage(String title)
+    private Reply jumpPage(String title, List<String> items)
     {
-        Reply reply = new Reply(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        StringBuilder body = new StringBuilder();
+        for (String item : items)
+            body.append("<p>").append(item).append("</p>");
+        Reply reply = new Reply(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
         reply.headers.put("Content-Type", "text/html; charset=utf-8");
         return reply;
     }
@@ -690,6 +709,8 @@ public class GameServerStandIn
                 .put("created_at", timestamp(user.createdAt)).put("phone_number", user.phone);
         if (user.fbUid != 0)
             json.put("fb_uid", user.fbUid);
+        if (user.customDialog != null)
+            json.put("custom_dialogs", new JSONObject().put("custom_dialog", user.customDialog));
         return json;
     }
 

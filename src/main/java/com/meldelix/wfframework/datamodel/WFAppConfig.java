@@ -96,6 +96,14 @@ public class WFAppConfig
         return getLong("leaderboard_reset_duration", 7L * 24 * 60 * 60);
     }
 
+    /**
+     * The number of news items the server has for the news row's badge; none unless configured.
+     */
+    public static int getNewsCount()
+    {
+        return (int) getLong("news_count", 0);
+    }
+
     public static synchronized Object get(String key)
     {
         return sConfig.get(key);

@@ -1,6 +1,7 @@
 package com.meldelix.wfframework.ui.gamelist;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,11 @@ import com.meldelix.matching.LoadGamesTask;
 import com.meldelix.matching.LoadState;
 import com.meldelix.matching.ManagerRegistry;
 import com.meldelix.matching.ItemLongClickListener;
+import com.meldelix.matching.AppInfo;
+import com.meldelix.matching.BaseRequest;
+import com.meldelix.matching.BaseTask;
+import com.meldelix.matching.CustomServerDialogListener;
+import com.meldelix.matching.DataFormat;
 import android.widget.AdapterView;
 import com.meldelix.matching.AccountMergeCallback2;
 import com.meldelix.matching.ErrorCode;
@@ -66,12 +72,16 @@ import com.meldelix.matching.PrestitialAdListener;
 import com.meldelix.matching.PrestitialAttemptRunnable;
 import com.meldelix.matching.RematchCallback;
 import com.meldelix.matching.ResultCallback2;
+import com.meldelix.matching.ScreenType;
 import com.meldelix.matching.UiThread;
 import com.meldelix.sdk.mobileads.BannerView;
 import com.meldelix.sdk.mobileads.IncentivizedAd;
 import com.meldelix.sdk.mobileads.MeldelixAdsManager;
 import com.meldelix.sdk.mobileads.PrestitialAd;
 import com.meldelix.wfframework.datamodel.WFCustomServerDialog;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogButton;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogButton$ButtonType;
+import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogMetaData;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.datamodel.WFSuggestedFriend;
 import com.meldelix.wfframework.ui.dialog.WFCustomServerDialogFragment;
@@ -86,7 +96,7 @@ import java.util.List;
  * GameListBuilder adds around them. It shows the games the game manager holds each time it
  * resumes, and after a refresh from the server; a tapped game opens the game screen.
  */
-public class GameListFragment extends BaseDialogFragment implements MoveListener {
+public class GameListFragment extends BaseDialogFragment implements MoveListener, CustomServerDialogListener {
 
     /**
      * The host's side of the list: it hears an acknowledgement, redraws after a change of a panel
@@ -468,6 +478,24 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
         ManagerRegistry.getGameManager().nudge(game.getGameId(), new GameListAdapterCallback(this));
     }
 
+    /** The row's Delete: the game manager drops the game for good, and the list shows the rest. */
+    public void deleteGame(WFGame game) {
+        adapter.setDeletingGameId(-1L);
+        ManagerRegistry.getGameManager().deleteGame(game.getGameId());
+        loadGames(false);
+    }
+
+    /** The legal row's link: the legal screen. */
+    public void openLegal() {
+        startActivity(new Intent(getActivity(), ActivityRegistry.getInstance().getLegalActivity()));
+    }
+
+    /** The legal row's Build button: the app's version. */
+    public void showBuildDetails() {
+        showDialog(new Builder(getActivity(), DialogId.GameListFragment_BuildDetails.ordinal())
+                .setMessage(AppInfo.getVersionName(getActivity())).setPositiveButton(getLocalizedString(AppStrings.general_ok)).create());
+    }
+
     public void startRematch(WFGame game) {
         ((BaseFragmentActivity) getActivity()).startRematchGame(game.getGameId(),
                 new RematchCallback(this, String.valueOf(game.getOpponentId()), String.valueOf(game.getGameId())));
@@ -518,6 +546,73 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
 
     public void showCustomDialog(WFCustomServerDialog dialog) {
         showDialog(WFCustomServerDialogFragment.newInstance(DialogId.GameListFragment_CustomServerDialog.ordinal(), dialog));
+    }
+
+    /**
+     * A button of the server's custom dialog acts by its kind: an address opens in the browser or
+     * in the app's web screen, or the server is called at it unseen; an app opens, or its install
+     * page; the Facebook invite opens. A button that removes the dialog from the bar takes its row
+     * out of the list.
+     */
+    @Override
+    public void onCustomServerDialogButton(WFCustomServerDialogFragment dialogFragment, WFCustomServerDialog$WFCustomServerDialogButton button) {
+        String url = button.getURL();
+        WFCustomServerDialog$WFCustomServerDialogMetaData meta = dialogFragment.getCustomServerDialog().getMetaData();
+        switch (button.getType() == null ? WFCustomServerDialog$WFCustomServerDialogButton$ButtonType.NONE : button.getType()) {
+        case PLAY_OR_INSTALL_URL:
+            if (meta != null) {
+                boolean installed = meta.getAppURL() != null
+                        && new Intent(Intent.ACTION_VIEW, Uri.parse(meta.getAppURL())).resolveActivity(getActivity().getPackageManager()) != null;
+                url = installed ? meta.getAppURL() : meta.getInstallURL();
+            }
+            // An app or its install page opens as an address does.
+        case OPEN_URL:
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            break;
+        case BROWSER_VIEW:
+            startActivity(new Intent(getActivity(), ActivityRegistry.getInstance().getActivityFor(ScreenType.GenericWebActivity)).putExtra("URL", url));
+            break;
+        case OPEN_FB_FRIENDS:
+            inviteFacebookFriends();
+            break;
+        case SILENT_URL:
+        case COLLECT_REWARD:
+            // The server takes the press (or grants the reward) at the button's address.
+            final String address = url;
+            new BaseTask<Void>(getActivity(), null) {
+                @Override
+                protected BaseRequest createRequest() {
+                    return new BaseRequest(this) {
+                        public String getMethod() {
+                            return "GET";
+                        }
+
+                        public String getUrl() {
+                            return address;
+                        }
+
+                        public DataFormat getBodyType() {
+                            return null;
+                        }
+
+                        public String getBody() {
+                            return null;
+                        }
+
+                        public DataFormat getResponseType() {
+                            return null;
+                        }
+                    };
+                }
+            }.execute(ThreadMode.BackgroundThread);
+            break;
+        default:
+            break;
+        }
+        if (button.shouldRemoveFromBar()) {
+            adapter.removeItems(ListItemType.CUSTOM_DIALOG);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
