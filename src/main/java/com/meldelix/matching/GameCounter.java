@@ -200,8 +200,15 @@ public class GameCounter extends SessionHelper {
                 new FacebookUserSearchCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
-    /** Signs in with a Facebook token; the server makes the account on the token's first sign-in. */
+    /**
+     * Signs in with a Facebook token; the server makes the account on the token's first sign-in.
+     * A signed-in user instead attaches the token's Facebook user to the account (connectFacebook).
+     */
     public void login(String facebookToken, ResultCallback2<WFUser> callback) {
+        if (hasCurrentUser()) {
+            connectFacebook(facebookToken, callback);
+            return;
+        }
         ManagerRegistry.getInventoryManager().loadUser(getContext(), facebookToken,
                 new LoginCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }

@@ -11,16 +11,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.facebook.Session;
 import com.facebook.StandInFacebook;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
-import com.meldelix.wfframework.datamodel.WFAppConfig;
 import com.meldelix.wfframework.ui.facebook.GWFRenameActivity;
 import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
-import com.meldelix.wfframework.ui.gamelist.GameCreateFragment;
 import com.meldelix.wfframework.ui.settings.UserAccountSettingsActivity;
 
 import org.junit.After;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -46,6 +45,8 @@ public class LoginFlowTest {
     public void stop() {
         StartApp.server.stop();
         StandInFacebook.reset();
+        // The next test's app starts signed out of Facebook.
+        Session.setActiveSession(null);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -152,25 +153,40 @@ public class LoginFlowTest {
         assertEquals(fay, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
     }
 
+    /** The signed-in user taps New Game's "Facebook Friends" row and signs in to Facebook (stand-in). */
+    private static GameCreateActivity tapFacebookFriends() {
+        GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
+        ListView list = (ListView) create.findViewById(R.id.game_create_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == GameCreateOption.FacebookFriends) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        return create;
+    }
+
     @Test
-    public void facebookAccountIsMergedIntoTheSignedInOne() throws Exception {
+    public void signedInUserConnectsAFreeFacebookIdToTheirAccount() throws Exception {
+        long ann = StartApp.server.addUser("ann@example.com", "Ann", "secret");
+        StandInFacebook.setUser(78, "Ann", "Book", "ann@example.com");
+        signInFromLaunch("Ann", "secret");
+        final GameCreateActivity create = tapFacebookFriends();
+        // Linked on the server (its answer carries the Facebook id), same user; the friends open.
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(ActivityRegistry.getInstance().getFacebookContactsActivity().getName(),
+                shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ann, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
+        assertEquals(78, ManagerRegistry.getAccountManager().getCurrentUser().getFacebookId());
+    }
+
+    @Test
+    public void facebookAccountOfAnotherUserIsMergedIntoTheSignedInOne() throws Exception {
         long ann = StartApp.server.addUser("ann@example.com", "Ann", "secret");
         StartApp.server.linkFacebook(StartApp.server.addUser("fay@example.com", "Fay", "pw"), 77);
         StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
-        WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("account-merge", true));
         signInFromLaunch("Ann", "secret");
-
-        final GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
-        GameCreateFragment fragment = (GameCreateFragment) create.getSupportFragmentManager().getFragments().get(0);
-        // Signed in to Facebook as a user who has another account: the create tab's sign-in offers the merge.
-        AppServices.getPreferences().login(create, new LoginCallbacks() {
-            @Override public void onLoginStarted() { }
-            @Override public void onLoginSucceeded() { }
-            @Override public void onLoginFailed() { }
-            @Override public void onLoginCancelled() { }
-        }, AdConfig.getLoginOptions());
-        waitFor(() -> AppServices.getPreferences().getFacebookToken() != null);
-        new LoginErrorTask(new LoginCallback2(new LoginFinishedTask(new FacebookLoginListener(fragment))), ErrorCode.FacebookAlreadyAttached, null).run();
+        final GameCreateActivity create = tapFacebookFriends();
+        // The Facebook id has Fay's account: the create screen offers the merge.
         answerYes(create, DialogId.GameCreateFragment_MergeRequest);
         answerYes(create, DialogId.GameCreateFragment_MergeConfirm);
         waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeSuccess) != null);

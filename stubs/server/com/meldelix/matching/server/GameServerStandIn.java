@@ -213,7 +213,7 @@ public class GameServerStandIn
         switch (method + " " + path)
         {
         case "POST sessions/create":
-            return login(new JSONObject(body).getJSONObject("login_request"));
+            return login(new JSONObject(body).getJSONObject("login_request"), me);
         case "POST users":
             return signUp(new JSONObject(body).getJSONObject("user"));
         case "GET users":
@@ -258,8 +258,8 @@ public class GameServerStandIn
         case "GET leaderboard/batch.json":
             return leaderboards(q.get("ids"));
         case "GET jumps/config":
-            // The app's remote config: games show an interstitial.
-            return new Reply(200, new JSONObject().put("interstitial", new JSONObject()));
+            // The app's remote config: games show an interstitial; accounts can be merged.
+            return new Reply(200, new JSONObject().put("interstitial", new JSONObject()).put("account-merge", true));
         }
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("jumps") && JUMP_PAGES.containsKey(parts[1]))
             return jumpPage(JUMP_PAGES.get(parts[1]));
@@ -311,11 +311,12 @@ public class GameServerStandIn
         return null;
     }
 
-    private Reply login(JSONObject request) throws JSONException
+    private Reply login(JSONObject request, User me) throws JSONException
     {
         if (request.has("access_token"))
         {
-            // A Facebook sign-in: the token's first sign-in makes its account.
+            // A Facebook sign-in: the token's first sign-in links it to the signed-in account that
+            // has no Facebook id yet, or else makes its account.
             String token = request.getString("access_token");
             long fbUid = StandInFacebook.userIdOf(token);
             if (fbUid < 0)
@@ -324,11 +325,13 @@ public class GameServerStandIn
             for (User known : users.values())
                 if (user == null && known.fbUid == fbUid)
                     user = known;
+            if (user == null && me != null && me.fbUid == 0)
+                user = me;
             if (user == null)
             {
                 user = users.get(addUser("fb" + nextId + "@facebook.invalid", "Player" + nextId, null));
-                user.fbUid = fbUid;
             }
+            user.fbUid = fbUid;
             user.accessToken = token;
             return new Reply(200, userJson(user));
         }
