@@ -77,9 +77,14 @@ public class GameListTest {
 
     /** A call of bob's own app to the server stand-in; returns the answer. */
     private static JSONObject asBob(String method, String path, String body) throws Exception {
+        return as("bob:pw", method, path, body);
+    }
+
+    /** A call of another user's own app ("login:password") to the server stand-in; returns the answer. */
+    static JSONObject as(String credentials, String method, String path, String body) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(StartApp.server.getUrl() + "/" + path).openConnection();
         call.setRequestMethod(method);
-        call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:pw".getBytes(StandardCharsets.UTF_8)));
+        call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
         call.setDoOutput(true);
         OutputStream out = call.getOutputStream();
         out.write(body.getBytes(StandardCharsets.UTF_8));

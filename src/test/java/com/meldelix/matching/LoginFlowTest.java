@@ -217,6 +217,8 @@ public class LoginFlowTest {
     public void facebookAccountOfAnotherUserIsMergedIntoTheSignedInOne() throws Exception {
         long ann = StartApp.server.addUser("ann@example.com", "Ann", "secret");
         StartApp.server.linkFacebook(StartApp.server.addUser("fay@example.com", "Fay", "pw"), 77);
+        long bob = StartApp.server.addUser("bob@example.com", "Bob", "pw");
+        long faysGame = GameListTest.as("Fay:pw", "POST", "games?opponent_id=" + bob, "{}").getLong("id");
         StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
         signInFromLaunch("Ann", "secret");
         final GameCreateActivity create = tapFacebookFriends();
@@ -226,5 +228,8 @@ public class LoginFlowTest {
         waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeSuccess) != null);
         assertEquals(null, dialog(create, DialogId.GameCreateFragment_Error));
         assertEquals(ann, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
+        // Fay's game is now Ann's.
+        ManagerRegistry.getGameManager().fetchGames(new PushAndSyncTest.Result<Void>(), ThreadMode.CurrentThread);
+        assertTrue(ManagerRegistry.getGameManager().getGame(faysGame) != null);
     }
 }
