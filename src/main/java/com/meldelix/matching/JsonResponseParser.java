@@ -610,8 +610,8 @@ public class JsonResponseParser {
       String productName = JsonHelper.getString(json, "product_name", "");
       JsonElement descriptionJsonElement = json.get("description");
       // JSONObject.NULL equals null, so a missing "description" key gives an empty string. Any
-      // other element is stored as its toString() text.
-      String description = JSONObject.NULL.equals(descriptionJsonElement)?"":descriptionJsonElement.toString();
+      // other element is stored as its string value.
+      String description = JSONObject.NULL.equals(descriptionJsonElement)?"":descriptionJsonElement.getAsString();
       // Priority defaults to 1 here and in parseCoinProduct, but to 0 in parseCoinBundle.
       int productPriority = JsonHelper.getInt(json, "store_priority", 1);
       int quantity = JsonHelper.getIntOrZero(json, "coin_quantity");

@@ -95,12 +95,6 @@ public class SessionHelper
             // Reloads the user data
             ManagerRegistry.getInventoryManager().fetchUserData(
                 getAppContext(), loadCallback, threadMode);
-
-            // The store's catalogue comes with the user's data (once), so a game knows the coin
-            // costs before the store is opened.
-            StoreDataLoader catalogue = ManagerRegistry.getFriendManager();
-            catalogue.setContext(getAppContext());
-            catalogue.loadPacks(null);
         }
     }
 }

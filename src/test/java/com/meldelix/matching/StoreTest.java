@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meldelix.matching.ui.store.MWFStoreActivity;
 import com.meldelix.matching.ui.store.MWFStoreFragment;
+import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.jni.WFBindings;
 import com.meldelix.wfframework.ui.store.StoreFragment;
 
@@ -30,7 +31,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The store, started as the app starts it (StartApp.App), with the game server's stand-in behind
- * "ServerUrl" and the billing services' stand-ins (which never take money); ann signs in first.
+ * "ServerUrl" and the billing services' stand-ins (which never take money); ann is a returning player
+ * whose saved session is restored (no sign-in runs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.App.class)
@@ -42,7 +44,9 @@ public class StoreTest
    @Before
    public void signIn() throws Exception
    {
-      StartApp.signIn("ann");
+      WFUser user = new WFUser(StartApp.server.addUser("ann@example.com", "Ann", "secret"), "Ann");
+      user.setEncodedAuthentication("ann@example.com", "secret");
+      ManagerRegistry.getAccountManager().setCurrentUser(user, true);
    }
 
    @After
@@ -57,6 +61,7 @@ public class StoreTest
    public void showsCatalogueAndCoins() throws Exception
    {
       openStore();
+      assertEquals(4, store.storeView.adapter.getCount());
       assertTrue(texts(row("com.meldelix.matching.coinpack.1")).contains("Bag of Coins"));
       assertTrue(texts(row("hint")).contains("Hint\n"));
       assertTrue(texts(row("hint")).contains("20\n"));
@@ -69,7 +74,7 @@ public class StoreTest
    public void gameKnowsCoinCostsBeforeTheStoreOpens() throws Exception
    {
       AdsTest.openGame();
-      assertEquals(20, WFBindings.getCoinProductCoinCost("hint"));
+      waitFor(() -> WFBindings.getCoinProductCoinCost("hint") == 20);
    }
 
    /** Google Play answers the purchase of a coin pack unpaid: the store says so, no coins come. */
@@ -126,8 +131,7 @@ public class StoreTest
 
    private void buyFirstPack() throws Exception
    {
-      int row = store.storeView.getHeaderViewsCount();
-      store.storeView.performItemClick(null, row, store.storeView.getItemIdAtPosition(row));
+      tap("com.meldelix.matching.coinpack.1");
       waitFor(() -> dialog(DialogId.StoreFragment_CoinPackPurchaseError) != null);
       assertTrue(dialogText(DialogId.StoreFragment_CoinPackPurchaseError).contains(
             activity.getString(AppStrings.error_message_store_purchase_not_completed_message)));

@@ -78,7 +78,7 @@ public class GameServerStandIn
 
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Game> games = new LinkedHashMap<>();
-    /** The store: coin packs (mtx_products), coin products and packages, as the server lists them. */
+    /** The store: coin products and packages (the coin packs among them), as the server lists them; no mtx_products. */
     final JSONArray mtxProducts = new JSONArray(), coinProducts = new JSONArray(), packages = new JSONArray();
     private long nextId = 1000;
     private HttpServer server;
@@ -87,10 +87,6 @@ public class GameServerStandIn
     {
         try
         {
-            mtxProducts.put(new JSONObject().put("product_identifier", "coins_small").put("product_name", "Bag of Coins")
-                    .put("description", "500 coins").put("store_priority", 1).put("coin_quantity", 500).put("store_price_usd", "0.99"));
-            mtxProducts.put(new JSONObject().put("product_identifier", "coins_large").put("product_name", "Chest of Coins")
-                    .put("description", "3000 coins").put("store_priority", 2).put("coin_quantity", 3000).put("store_price_usd", "4.99").put("hot", true));
             coinProducts.put(new JSONObject().put("product_identifier", "hint").put("product_name", "Hint")
                     .put("description", "Shows one match").put("store_priority", 1).put("inventory_quantity", 1).put("coin_cost", 20)
                     .put("coin_msrp", 20).put("product_type", "consumable").put("one_use", true));

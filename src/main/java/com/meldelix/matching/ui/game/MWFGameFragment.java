@@ -110,6 +110,9 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
       // The delegate is static and global. releaseResources clears it only while it still points
       // at this instance.
       WFBindings.setWFBindingsDelegate(this);
+      // The store's catalogue (loaded once), so the game knows the coin costs before the store opens.
+      ManagerRegistry.getFriendManager().setContext(this.getActivity().getApplicationContext());
+      ManagerRegistry.getFriendManager().loadPacks(null);
       ManagerRegistry.getGameManager().register(this.userDataListener);
       // The interstitial is created only when the ads SDK has started, interstitials are enabled
       // and a config exists.
