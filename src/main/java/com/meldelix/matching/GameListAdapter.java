@@ -187,6 +187,13 @@ public class GameListAdapter extends BaseAdapter {
             CustomDialogViewHolder dialogHolder = (CustomDialogViewHolder) view.getTag();
             dialogHolder.titleView.setText(((CustomDialogItem) item).dialog.getCellHeaderText());
             dialogHolder.detailsView.setText(((CustomDialogItem) item).dialog.getCellDetailText());
+            // The dialog's image once it has one; else it is fetched, and the list is redrawn when it arrives.
+            boolean fetching = ((CustomDialogItem) item).dialog.fetchImageFromServer(new CustomDialogImageListener(this));
+            dialogHolder.progressBar.setVisibility(fetching ? View.VISIBLE : View.GONE);
+            dialogHolder.imageView.setImageBitmap(((CustomDialogItem) item).dialog.getImage());
+            break;
+        case MOVE_WAITING:
+            ((WaitingViewHolder) view.getTag()).waitingMessage.setText(R.string.game_list_move_waiting);
             break;
         case LEGAL:
             LegalViewHolder legalHolder = (LegalViewHolder) view.getTag();
@@ -210,12 +217,12 @@ public class GameListAdapter extends BaseAdapter {
             }
             break;
         case INCENTIVIZED_AD:
-            // The watch-to-earn offer, once the ads SDK has one.
-            if (fragment != null && fragment.canShowIncentivizedAd()) {
-                OfferViewHolder offerHolder = (OfferViewHolder) view.getTag();
-                offerHolder.offerText.setText(GameListFragment.getIncentivizedAd(fragment).getOfferText());
-                offerHolder.offerSubtext.setText(GameListFragment.getIncentivizedAd(fragment).getOfferSubText());
-            }
+            // The watch-to-earn offer while the ads SDK has one; without one (none yet, or used) the row shows none.
+            boolean offer = fragment != null && fragment.canShowIncentivizedAd();
+            OfferViewHolder offerHolder = (OfferViewHolder) view.getTag();
+            offerHolder.panelContainer.setVisibility(offer ? View.VISIBLE : View.GONE);
+            offerHolder.offerText.setText(offer ? GameListFragment.getIncentivizedAd(fragment).getOfferText() : null);
+            offerHolder.offerSubtext.setText(offer ? GameListFragment.getIncentivizedAd(fragment).getOfferSubText() : null);
             break;
         default:
             break;
@@ -233,6 +240,8 @@ public class GameListAdapter extends BaseAdapter {
             return new SuggestedFriendViewHolder(this, view);
         case CUSTOM_DIALOG:
             return new CustomDialogViewHolder(this, view);
+        case MOVE_WAITING:
+            return new WaitingViewHolder(this, view);
         case FACEBOOK:
             return new FacebookViewHolder(this, (FacebookItem) item, view);
         case INCENTIVIZED_AD:

@@ -57,7 +57,7 @@ public class AdsTest {
         WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("incentivized_ad", false));
     }
 
-    private static boolean tracked(String event) {
+    static boolean tracked(String event) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventTracker")) {
             if (item.msg.contains("ad_tracking, " + event + ",")) {
                 return true;
@@ -100,7 +100,7 @@ public class AdsTest {
     }
 
     @Test
-    public void gameListWatchToEarnRowShowsTheOfferAndATapPlaysIt() throws Exception {
+    public void gameListWatchToEarnRowShowsTheOfferATapPlaysItThenTheRowShowsNone() throws Exception {
         // The server's config turns the watch-to-earn offer on.
         WFAppConfig.saveConfig(Collections.<String, Object>singletonMap("incentivized_ad", true));
         BaseFragmentActivity activity = openGameList();
@@ -123,6 +123,9 @@ public class AdsTest {
         });
         assertTrue(tracked("w2eDisplayed"));
         assertFalse(tracked("w2eFailed"));
+        // The offer is used.
+        row = InvitesAndGiftsTest.awaitRow(fragment, ListItemType.INCENTIVIZED_AD);
+        assertEquals(View.GONE, listView.getAdapter().getView(row, null, listView).getVisibility());
     }
 
     @Test

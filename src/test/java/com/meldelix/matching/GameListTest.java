@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -324,11 +326,10 @@ public class GameListTest {
         awaitScreen(activity, ActivityRegistry.getInstance().getLegalActivity().getName());
     }
 
-    /** The server sends ann a dialog when she signs in; its row opens it, and its button opens its address. */
-    @Test
-    public void theServersDialogButtonOpensItsAddress() throws Exception {
+    /** The server sends ann a dialog with the image of that name when she signs in. */
+    private void annSignsInWithADialog(String image) throws Exception {
         StartApp.server.setCustomDialog(ann.getUserId(), new JSONObject().put("title", "Coins").put("message", "Free coins today")
-                .put("image", "coins").put("cell_header_text", "Free coins").put("buttons", new JSONArray().put(new JSONObject()
+                .put("image", image).put("cell_header_text", "Free coins").put("buttons", new JSONArray().put(new JSONObject()
                         .put("button_type", "open_url").put("button_text", "Get").put("button_url", "http://example.com/coins"))));
         final AtomicReference<Object> signedIn = new AtomicReference<Object>();
         ManagerRegistry.getAccountManager().loginByCredentials(new UserCredentials("ann@example.com", "pw", null, new ResultCallback2<WFUser>() {
@@ -344,6 +345,12 @@ public class GameListTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The server's dialog row opens the dialog, and its button opens its address. */
+    @Test
+    public void theServersDialogButtonOpensItsAddress() throws Exception {
+        annSignsInWithADialog("coins");
         MWFGameListActivity activity = openFromLauncher().get();
         GameListFragment list = listOf(activity);
 
@@ -353,6 +360,35 @@ public class GameListTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         awaitScreen(activity, "http://example.com/coins");
+    }
+
+    /** The dialog's row shows its image, which the app fetches from the server. */
+    @Test
+    public void theServersDialogRowShowsItsImage() throws Exception {
+        annSignsInWithADialog("gift");
+        GameListFragment list = listOf(openFromLauncher().get());
+        int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
+
+        // The image the server sent is kept under its name; the row shows it.
+        BitmapDrawable image = null;
+        for (int i = 0; i < 1000 && (image == null || image.getBitmap() != AppServices.getImageCache().get("gift")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            image = (BitmapDrawable) ((ImageView) rowView(list, position).findViewById(R.id.game_list_item_custom_dialog_image)).getDrawable();
+        }
+        assertNotNull(AppServices.getImageCache().get("gift"));
+        assertEquals(AppServices.getImageCache().get("gift"), image.getBitmap());
+    }
+
+    /** With no game waiting for ann's move, the your-move section has a row that says so. */
+    @Test
+    public void theYourMoveSectionSaysWhenNoGameWaits() throws Exception {
+        GameListFragment list = listOf(openFromLauncher().get());
+        int position = awaitRow(list, ListItemType.MOVE_WAITING);
+
+        assertEquals(app.getString(R.string.game_list_section_move_user), sectionOf(list, position));
+        assertEquals(app.getString(R.string.game_list_move_waiting),
+                ((TextView) rowView(list, position).findViewById(R.id.text_waiting_message)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.meldelix.matching.app.MWFApplication;
 import com.meldelix.matching.server.GameServerStandIn;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
+import com.meldelix.sdk.mobileads.IncentivizedAd;
 import com.meldelix.wfframework.datamodel.WFUser;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class StartApp {
 
     static GameServerStandIn server;
 
-    /** MWFApplication, told where the server stand-in is before it starts. */
+    /** MWFApplication, told where the server stand-in is before it starts; the ads stand-in's offers show its image. */
     public static class App extends MWFApplication {
         @Override
         public void onCreate() {
@@ -58,6 +59,7 @@ public class StartApp {
                 throw new RuntimeException(e);
             }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ServerUrl", server.getUrl()).commit();
+            IncentivizedAd.setOfferImageURL(server.getUrl() + "/images/icons/offer.png");
             super.onCreate();
         }
     }

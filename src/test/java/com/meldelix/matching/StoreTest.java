@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.meldelix.matching.ui.store.MWFStoreActivity;
 import com.meldelix.matching.ui.store.MWFStoreFragment;
+import com.meldelix.matching.ui.store.MWFStoreView;
 import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.jni.WFBindings;
 import com.meldelix.wfframework.ui.store.StoreFragment;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +124,21 @@ public class StoreTest
       assertTrue(unlock.isShowing());
       assertTrue(dialogText(DialogId.StoreFragment_CoinsInsufficient).contains(
             activity.getString(AppStrings.error_message_store_coins_insufficient_message)));
+   }
+
+   /** Opened with the network off, the store shows its watch-to-earn offer with the offer's image; a tap plays the ad. */
+   @Test
+   public void offlineStoreShowsTheWatchToEarnOfferAndATapPlaysIt() throws Exception
+   {
+      shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+      activity = Robolectric.buildActivity(MWFStoreActivity.class).setup().get();
+      MWFStoreView view = (MWFStoreView) ((MWFStoreFragment) activity.getRootFragment()).storeView;
+      waitFor(() -> view.panelContainer.getVisibility() == View.VISIBLE);
+      assertTrue(view.panelContainer.getBackground() instanceof BitmapDrawable);
+
+      view.incentiveView.performClick();
+      waitFor(() -> AdsTest.tracked("w2eDismissed"));
+      assertTrue(AdsTest.tracked("w2eDisplayed"));
    }
 
    private void openStore() throws Exception

@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,12 +30,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the game's server (the service behind the "ServerUrl" setting), for tests and the
  * start command. It keeps users with their passwords and sessions, games with moves and chat, user
  * data (coins, inventory), the store's products, contact matching, invites and rewards, the
  * web-view page, the news and users' custom dialogs in memory, and answers each call the app's requests make from what the request
- * carries. It listens on the loopback address, on the port the run picks (0: a free one).
+ * carries; every icon image (images/icons/NAME.png) is one placeholder image. It listens on the loopback address, on the port the run picks (0: a free one).
  */
 public class GameServerStandIn
 {
@@ -70,6 +75,8 @@ public class GameServerStandIn
         final int status;
         final String body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A binary body (an image), sent instead of body. */
+        byte[] data;
 
         Reply(int status, Object body)
         {
@@ -207,7 +214,7 @@ public class GameServerStandIn
         }
         for (Map.Entry<String, String> header : reply.headers.entrySet())
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0)
         {
@@ -273,6 +280,8 @@ public class GameServerStandIn
             // The app's remote config: games show an interstitial; the number of news items; accounts can be merged.
             return new Reply(200, new JSONObject().put("interstitial", new JSONObject()).put("news_count", news.size()).put("account-merge", true));
         }
+        if (method.equals("GET") && parts.length == 3 && path.startsWith("images/icons/") && path.endsWith(".png"))
+            return icon();
         if (method.equals("GET") && parts.length == 2 && parts[0].equals("jumps") && JUMP_PAGES.containsKey(parts[1]))
             return jumpPage(JUMP_PAGES.get(parts[1]), parts[1].equals("news") ? news : new ArrayList<String>());
         if (method.equals("PUT") && parts.length == 2 && parts[0].equals("users") && users.containsKey(parseLong(parts[1])))
@@ -298,6 +307,28 @@ public class GameServerStandIn
         if (method.equals("GET") && parts.length == 1 && games.containsKey(parseLong(parts[0])))
             return new Reply(200, null);
         return new Reply(404, null);
+    }
+
+    /** Every icon image the app asks for (images/icons/NAME.png) is one placeholder: a small square of one colour. */
+    private static Reply icon()
+    {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(0x3399cc));
+        graphics.fillRect(0, 0, 48, 48);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try
+        {
+            ImageIO.write(image, "png", png);
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        Reply reply = new Reply(200, null);
+        reply.headers.put("Content-Type", "image/png");
+        reply.data = png.toByteArray();
+        return reply;
     }
 
     private User authenticate(String authorization, String accessToken)

@@ -1,21 +1,23 @@
 // Stand-in for the in-house ads SDK (com.meldelix.sdk.mobileads), an ad service that can't be had.
-// A watch-to-earn ad: made for a named slot it fills, tells the delegate of the offer (onAdUpdated) and is
-// available; show then displays the video, which is dismissed at once, watched (an engagement); the offer is
-// then used. An empty slot has no offer, and show fails. The offer has a text but no image or reward.
+// A watch-to-earn ad: made for a named slot it fills, it is available at once with its offer (a text, a
+// reward and the image at the address the run hands setOfferImageURL), and then tells its delegate of the
+// offer (onAdUpdated); show then displays the video, which is dismissed at once, watched (an engagement);
+// the offer is then used. An empty slot has no offer, and show fails.
 package com.meldelix.sdk.mobileads;
 
 public class IncentivizedAd {
 
+    private static String offerImageURL;
     private final String placement;
     private IncentivizedAdDelegate delegate;
     private boolean available;
 
     IncentivizedAd(String placement) {
         this.placement = placement;
+        available = MeldelixAdsManager.fills(placement);
         MeldelixAdsManager.post(new Runnable() {
             @Override
             public void run() {
-                available = MeldelixAdsManager.fills(IncentivizedAd.this.placement);
                 if (available && delegate != null) {
                     delegate.onAdUpdated(IncentivizedAd.this.placement);
                 }
@@ -31,12 +33,17 @@ public class IncentivizedAd {
         return available;
     }
 
+    /** The address of the offers' image, as the run sets it up (an image of the game-server stand-in). */
+    public static void setOfferImageURL(String url) {
+        offerImageURL = url;
+    }
+
     public String getReward() {
-        return null;
+        return available ? "10 coins" : null;
     }
 
     public String getOfferImageURL() {
-        return null;
+        return available ? offerImageURL : null;
     }
 
     public String getOfferText() {
