@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK (com.facebook.Session): a sign-in service that can't be had, so no network and
 // no sign-in screen. Opening a session signs in the stand-in user a run set up (StandInFacebook.setUser) and
-// hands a token for it; the token is kept in the app's preferences, so a later session loads it again.
+// hands a token for it; the token is kept in the app's preferences, so a later session loads it again (unless
+// closeAndClearTokenInformation dropped it).
 package com.facebook;
 
 import android.app.Activity;
@@ -177,6 +178,12 @@ public class Session {
 
     public void close() {
         state = SessionState.CLOSED;
+    }
+
+    /** Closes, and forgets the kept token: the next session signs in anew. */
+    public void closeAndClearTokenInformation() {
+        cache.edit().clear().commit();
+        close();
     }
 
     private void opened(AccessToken token, SessionState newState, StatusCallback callback) {

@@ -109,8 +109,13 @@ public final class StandInFacebook {
         }
     }
 
+    /** A new sign-in: the user's token is valid again, even after an expire of the same token. */
     static synchronized String signIn() {
-        return user == null ? null : TOKEN_PREFIX + user.id;
+        if (user == null) {
+            return null;
+        }
+        expiredTokens.remove(TOKEN_PREFIX + user.id);
+        return TOKEN_PREFIX + user.id;
     }
 
     public static void post(Runnable runnable) {

@@ -36,6 +36,11 @@ class AccountMergeCallback implements ResultCallback2 {
 
     public void onMergeComplete(WFUser user) {
         this.callback.fragment.dismissDialog(DialogId.GameCreateFragment_Merging.ordinal());
+        // The merged account, with the credentials of the signed-in one, is the current user; its
+        // games come in and the game list shows them.
+        user.setEncodedAuthentication(ManagerRegistry.getAccountManager().getCurrentUser().getEncodedAuthentication());
+        ManagerRegistry.getAccountManager().setCurrentUser(user, true);
+        ManagerRegistry.getGameManager().fetchGames(new CompletionCallback(null, this.callback.fragment.getContext(), null));
         // Success shows a fixed title and message with a single OK button.
         Builder builder = new Builder(this.callback.fragment.getContext(), DialogId.GameCreateFragment_MergeSuccess.ordinal());
         builder.setTitle(this.callback.fragment.getLocalizedString(AppStrings.user_merge_success_title));

@@ -6,8 +6,8 @@ import com.facebook.Response;
 import com.facebook.Session;
 
 /**
- * Ends a session-expire request: the Facebook session is closed, the cached Facebook user
- * dropped, and the callback told whether the server took the request.
+ * Ends a session-expire request: the Facebook session is closed and its token forgotten, the
+ * cached Facebook user dropped, and the callback told whether the server took the request.
  */
 class ExpireSessionCallback implements com.facebook.Request.Callback {
     final FacebookConnector connector;
@@ -24,7 +24,7 @@ class ExpireSessionCallback implements com.facebook.Request.Callback {
     public void onCompleted(Response response) {
         Session session = Session.getActiveSession();
         if (session != null) {
-            session.close();
+            session.closeAndClearTokenInformation();
         }
         connector.user = null;
         connector.clearCachedData(context);

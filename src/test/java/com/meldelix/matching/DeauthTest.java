@@ -54,21 +54,31 @@ public class DeauthTest
         assertTrue(condition.call());
     }
 
+    /** Alice is signed in; her password was changed elsewhere: the server no longer accepts the app's session. */
+    private static void refuseSession() throws Exception
+    {
+        StartApp.signIn("alice");
+        StartApp.server.stop();
+        StartApp.server = new GameServerStandIn().start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("ServerUrl", StartApp.server.getUrl()).commit();
+        StartApp.server.addUser("alice", "alice", "changed");
+    }
+
+    /** The screen the launcher opens. */
+    private static Intent launcher()
+    {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MWFMainActivity.class);
+        return shadowOf(Robolectric.buildActivity(MWFMainActivity.class, launch).setup().get()).getNextStartedActivity();
+    }
+
     @Test
     public void unauthorizedAnswerClosesTheScreensAndOpensOneLogin() throws Exception
     {
         final Application app = RuntimeEnvironment.getApplication();
-        StartApp.signIn("alice");
-        // The password was changed elsewhere: the server no longer accepts the app's session.
-        StartApp.server.stop();
-        StartApp.server = new GameServerStandIn().start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ServerUrl", StartApp.server.getUrl()).commit();
-        StartApp.server.addUser("alice", "alice", "changed");
+        refuseSession();
 
         Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MWFMainActivity.class);
-        Intent toList = shadowOf(Robolectric.buildActivity(MWFMainActivity.class, launch).setup().get()).getNextStartedActivity();
-        final Activity list = Robolectric.buildActivity(MWFGameListActivity.class, toList).setup().get();
+        final Activity list = Robolectric.buildActivity(MWFGameListActivity.class, launcher()).setup().get();
         waitFor(list::isFinishing);
         assertTrue(help.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -86,5 +96,28 @@ public class DeauthTest
         assertFalse(login.isFinishing());
         // Neither the refresh's other requests nor the sign-in opened another screen.
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Back on the signed-out login screen, then the launcher again: the login screen, whose sign-in opens the game list. */
+    @Test
+    public void launcherOpensTheLoginWhileSignedOut() throws Exception
+    {
+        refuseSession();
+        final Activity list = Robolectric.buildActivity(MWFGameListActivity.class, launcher()).setup().get();
+        waitFor(list::isFinishing);
+        Activity first = Robolectric.buildActivity(ActivityRegistry.getInstance().getLoginActivity(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+
+        Intent next = launcher();
+        assertEquals(ActivityRegistry.getInstance().getLoginActivity().getName(), next.getComponent().getClassName());
+        final FragmentActivity login = (FragmentActivity) Robolectric.buildActivity(ActivityRegistry.getInstance().getLoginActivity(), next).setup().get();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("dialog" + DialogId.UserLoginFragment_Deauthorized.ordinal()) != null);
+        login.findViewById(R.id.user_login_email).performClick();
+        ((EditText) login.findViewById(R.id.user_login_login)).setText("alice");
+        ((EditText) login.findViewById(R.id.user_login_password)).setText("changed");
+        login.findViewById(R.id.user_login_sign_in).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(MWFGameListActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

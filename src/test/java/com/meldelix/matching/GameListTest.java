@@ -17,12 +17,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.Session;
+import com.facebook.StandInFacebook;
 import com.meldelix.matching.ui.gamelist.MWFGameListActivity;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.datamodel.WFLeaderboardBatchResult;
 import com.meldelix.wfframework.datamodel.WFMove;
 import com.meldelix.wfframework.datamodel.WFUser;
+import com.meldelix.wfframework.ui.gamelist.GameCreateFragment;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 import com.meldelix.wfframework.ui.general.WebviewWrapperRelativeLayout;
 import com.meldelix.wfframework.ui.settings.SettingsFragment;
@@ -73,6 +76,8 @@ public class GameListTest {
     @After
     public void stop() {
         StartApp.server.stop();
+        StandInFacebook.reset();
+        Session.setActiveSession(null);
     }
 
     /** A call of bob's own app to the server stand-in; returns the answer. */
@@ -404,6 +409,25 @@ public class GameListTest {
 
         awaitGameScreen(activity);
         assertEquals(3, ManagerRegistry.getGameManager().getGames().size());
+    }
+
+    /** Ann's Facebook account is Fay's: ann taps the create page's "Facebook Friends" and merges Fay's account into hers. */
+    @Test
+    public void aMergedAccountsGamesShowInTheListAtOnce() throws Exception {
+        StartApp.server.linkFacebook(StartApp.server.addUser("fay@example.com", "fay", "pw"), 77);
+        long faysGame = as("fay:pw", "POST", "games?opponent_id=" + bobId, "{}").getLong("id");
+        StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
+        MWFGameListActivity activity = openFromLauncher().get();
+        GameListFragment list = listOf(activity);
+        ListView create = (ListView) activity.findFragmentByClass(GameCreateFragment.class).getView().findViewById(R.id.game_create_list);
+
+        create.performItemClick(null, LoginFlowTest.facebookFriendsRow(create), 0);
+        LoginFlowTest.answerYes(activity, DialogId.GameCreateFragment_MergeRequest);
+        LoginFlowTest.answerYes(activity, DialogId.GameCreateFragment_MergeConfirm);
+        LoginFlowTest.answerYes(activity, DialogId.GameCreateFragment_MergeSuccess);
+
+        awaitRow(list, faysGame, GameCellState.MOVE_USER);
+        assertEquals(77, ManagerRegistry.getAccountManager().getCurrentUser().getFacebookId());
     }
 
     @Test

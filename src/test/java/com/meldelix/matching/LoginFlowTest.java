@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -95,9 +96,13 @@ public class LoginFlowTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog" + id.ordinal());
     }
 
-    private static void answerYes(FragmentActivity activity, DialogId id) throws Exception {
+    static void answerYes(FragmentActivity activity, DialogId id) throws Exception {
+        answer(activity, id, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void answer(FragmentActivity activity, DialogId id, int button) throws Exception {
         waitFor(() -> dialog(activity, id) != null && dialog(activity, id).getDialog() != null);
-        ((AlertDialog) dialog(activity, id).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog(activity, id).getDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -191,12 +196,23 @@ public class LoginFlowTest {
     private static GameCreateActivity tapFacebookFriends() {
         GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
         ListView list = (ListView) create.findViewById(R.id.game_create_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == GameCreateOption.FacebookFriends) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        list.performItemClick(null, facebookFriendsRow(list), 0);
         return create;
+    }
+
+    /** The position of New Game's "Facebook Friends" row. */
+    static int facebookFriendsRow(ListView list) {
+        int i = 0;
+        while (list.getAdapter().getItem(i) != GameCreateOption.FacebookFriends) {
+            i++;
+        }
+        return i;
+    }
+
+    /** What the "Facebook Friends" row reads under its title. */
+    private static String facebookFriendsText(ListView list) {
+        View row = list.getAdapter().getView(facebookFriendsRow(list), null, list);
+        return ((TextView) row.findViewById(R.id.game_create_list_item_description)).getText().toString();
     }
 
     @Test
@@ -231,5 +247,23 @@ public class LoginFlowTest {
         // Fay's game is now Ann's.
         ManagerRegistry.getGameManager().fetchGames(new PushAndSyncTest.Result<Void>(), ThreadMode.CurrentThread);
         assertTrue(ManagerRegistry.getGameManager().getGame(faysGame) != null);
+    }
+
+    @Test
+    public void noToTheMergeOfferSignsOutOfThatFacebookAccount() throws Exception {
+        StartApp.server.addUser("ann@example.com", "Ann", "secret");
+        StartApp.server.linkFacebook(StartApp.server.addUser("fay@example.com", "Fay", "pw"), 77);
+        StandInFacebook.setUser(77, "Fay", "Book", "fay@example.com");
+        signInFromLaunch("Ann", "secret");
+        final GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
+        final ListView list = (ListView) create.findViewById(R.id.game_create_list);
+        final String before = facebookFriendsText(list);
+        list.performItemClick(null, facebookFriendsRow(list), 0);
+        answer(create, DialogId.GameCreateFragment_MergeRequest, DialogInterface.BUTTON_NEGATIVE);
+        // The row reads as before the tap; a new tap signs in to Facebook again and offers the merge again.
+        waitFor(() -> before.equals(facebookFriendsText(list)) && dialog(create, DialogId.GameCreateFragment_MergeRequest) == null);
+        list.performItemClick(null, facebookFriendsRow(list), 0);
+        waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeRequest) != null);
+        assertEquals(null, shadowOf(create).getNextStartedActivity());
     }
 }

@@ -226,6 +226,12 @@ public class WFUser extends WFModelObject
         mEncodedAuthentication = "Basic " + Base64.encodeToString(credentials, Base64.NO_WRAP);
     }
 
+    /** The credentials another copy of this account holds (a user the server sent has none). */
+    public void setEncodedAuthentication(String encodedAuthentication)
+    {
+        mEncodedAuthentication = encodedAuthentication;
+    }
+
     /**
      * The dialog the server attached to this user, or null.
      */

@@ -17,6 +17,7 @@ import com.meldelix.matching.AppStrings;
 import com.meldelix.matching.BaseDialogFragment;
 import com.meldelix.matching.ChooserTargetHelper;
 import com.meldelix.matching.DialogId;
+import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.FacebookLoginCallback;
 import com.meldelix.matching.FacebookLoginListener;
 import com.meldelix.matching.FriendGameCallback;
@@ -30,6 +31,7 @@ import com.meldelix.matching.ManagerRegistry;
 import com.meldelix.matching.MergeConfirmCallback;
 import com.meldelix.matching.R;
 import com.meldelix.matching.RandomGameCallback;
+import com.meldelix.matching.ResultCallback2;
 import com.meldelix.wfframework.ui.contactlist.ContactListFragment;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 import com.meldelix.wfframework.ui.general.WFIntentChooserDialog;
@@ -203,6 +205,26 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
             showDialog(WFNewAlertDialogFragment.createProgressDialog(getContext(), DialogId.GameCreateFragment_Progress.ordinal(),
                     getLocalizedString(AppStrings.general_loading)));
             ManagerRegistry.getAccountManager().startMerge(new FacebookLoginCallback(this));
+        }
+    }
+
+    /**
+     * A no to the offer or to the confirmation ends the Facebook sign-in that led to the offer, and
+     * the rows are drawn as before it.
+     */
+    @Override
+    public void onWarning(int dialogId, String message) {
+        if (dialogId == DialogId.GameCreateFragment_MergeRequest.ordinal() || dialogId == DialogId.GameCreateFragment_MergeConfirm.ordinal()) {
+            ManagerRegistry.getAccountManager().logout(new ResultCallback2() {
+                @Override
+                public void onComplete(Object result) {
+                    notifyController();
+                }
+
+                @Override
+                public void onError(ErrorCode error, String message) {
+                }
+            });
         }
     }
 

@@ -6,15 +6,17 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.meldelix.matching.ActivityRegistry;
+import com.meldelix.matching.BaseFragmentActivity;
 import com.meldelix.matching.GameCounter;
 import com.meldelix.matching.LaunchAction;
 import com.meldelix.matching.ManagerRegistry;
 
 /**
- * The launcher: opens the login screen when no user is signed in, the tutorial when the signed-in
- * user hasn't finished the first-time experience, else the game list with the launch action of the
- * launching intent (an extra or a parameter of its URL), which the game manager handles too (a
- * move notification's opens its game); then finishes.
+ * The launcher: opens the login screen when no user is signed in or the server has refused the
+ * session (deauthorized), the tutorial when the signed-in user hasn't finished the first-time
+ * experience, else the game list with the launch action of the launching intent (an extra or a
+ * parameter of its URL), which the game manager handles too (a move notification's opens its
+ * game); then finishes.
  */
 public class MainActivity extends Activity {
 
@@ -25,7 +27,7 @@ public class MainActivity extends Activity {
         ActivityRegistry registry = ActivityRegistry.getInstance();
         GameCounter accountManager = ManagerRegistry.getAccountManager();
         Intent next;
-        if (!accountManager.isLoggedIn()) {
+        if (!accountManager.isLoggedIn() || BaseFragmentActivity.deauthorized) {
             next = new Intent(this, registry.getLoginActivity());
         } else if (!accountManager.getUserPreferences().isFirstTimeUserExperienceCompleted()) {
             next = new Intent(this, registry.getFtueActivity());
