@@ -374,15 +374,15 @@ public class GameListTest {
         GameListFragment list = listOf(openFromLauncher().get());
         int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
 
-        // The image the server sent is kept under its name; the row shows it.
+        // The image the server sent is kept under its name; the row shows it (the same picture: the
+        // row may fetch it more than once before the first one arrives).
         BitmapDrawable image = null;
-        for (int i = 0; i < 1000 && (image == null || image.getBitmap() != AppServices.getImageCache().get("gift")); i++) {
+        for (int i = 0; i < 1000 && (image == null || image.getBitmap() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             image = (BitmapDrawable) ((ImageView) rowView(list, position).findViewById(R.id.game_list_item_custom_dialog_image)).getDrawable();
         }
-        assertNotNull(AppServices.getImageCache().get("gift"));
-        assertEquals(AppServices.getImageCache().get("gift"), image.getBitmap());
+        assertTrue(image.getBitmap().sameAs(AppServices.getImageCache().get("gift")));
     }
 
     /** With no game waiting for ann's move, the your-move section has a row that says so. */
