@@ -34,7 +34,8 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     protected boolean gameEnded = false;
 
     /**
-     * Set when a resign or a pending-move send starts, and cleared by the send-move runnables.
+     * Set when a resign or a pending-move send starts, and cleared by the send-move runnables or
+     * when a refused move is dropped.
      * While it is set, resign and invite actions are ignored.
      */
     protected boolean actionInProgress = false;

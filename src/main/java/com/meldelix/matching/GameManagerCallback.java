@@ -23,6 +23,7 @@ class GameManagerCallback implements ResultCallback2<GameModel> {
 	}
 
 	public void onGameFetched(GameModel result) {
+		owner.fragment.resetGameState();
 		owner.fragment.runOnGLThread(new GameManagerReadyRunnable(this));
 	}
 	

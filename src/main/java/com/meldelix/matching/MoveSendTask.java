@@ -27,8 +27,8 @@ class MoveSendTask implements Runnable {
 
     /**
      * Dismisses the sending dialog first, then shows an error only if a move is still pending.
-     * InvalidMove gets the out-of-sync alert; any other error gets a network alert whose buttons
-     * exit to the game list.
+     * InvalidMove gets the out-of-sync alert, and the action in progress ends, as the refused move
+     * is dropped; any other error gets a network alert whose buttons exit to the game list.
      */
     final void showSendError() {
         this.fragment.dismissDialog(DialogId.GameFragment_SendingMove.ordinal());
@@ -38,6 +38,7 @@ class MoveSendTask implements Runnable {
                 text = this.fragment.getLocalizedString(AppStrings.game_over_out_of_sync);
                 WFNewAlertDialogFragment outOfSyncDialog = WFNewAlertDialogFragment.newInstance(this.fragment.getContext(), DialogId.GameFragment_OutOfSync.ordinal(), null, text);
                 this.fragment.showDialog(outOfSyncDialog);
+                this.fragment.actionInProgress = false;
             } else {
                 text = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_title);
                 String message = this.fragment.getLocalizedString(AppStrings.error_message_move_send_failed_message);

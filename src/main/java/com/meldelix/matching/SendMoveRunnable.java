@@ -4,8 +4,8 @@ import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 
 /**
  * The checks run in order. A move being sent shows the dialog. A pending move sets
- * actionInProgress before sending, so the completion path clears it. When there is neither, the
- * dialog is hidden and an unfinished action is closed out.
+ * actionInProgress before sending, so the completion path (or the drop of a refused move) clears
+ * it. When there is neither, the dialog is hidden and an unfinished action is closed out.
  */
 class SendMoveRunnable implements Runnable {
     final AbstractGameFragment owner;

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -51,6 +52,7 @@ public class GamePlayTest {
     private long gameId;
     private MWFGameFragment board;
     private ActivityController<MWFGameActivity> screen;
+    private Intent toGame;
 
     private static WFUser user(long id, String name) {
         WFUser user = new WFUser(id, name);
@@ -121,7 +123,7 @@ public class GamePlayTest {
         }
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent toGame = shadowOf(listActivity).getNextStartedActivity();
+        toGame = shadowOf(listActivity).getNextStartedActivity();
         assertEquals(MWFGameActivity.class.getName(), toGame.getComponent().getClassName());
 
         screen = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup();
@@ -240,5 +242,64 @@ public class GamePlayTest {
         long rematchId = ManagerRegistry.getGameManager().getCurrentGameId();
         assertNotEquals(gameId, rematchId);
         assertEquals(bob.getUserId(), ManagerRegistry.getGameManager().getGame(rematchId).getOpponentId());
+    }
+
+    /** Runs the main looper until the board has asked for the sound (none is loaded, so SoundManager2 logs the ask), or 10 s pass. */
+    private static boolean awaitSound(int sound) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoundManager2")) {
+                if (item.throwable != null && String.valueOf(item.throwable.getMessage()).contains("'" + sound + "'")) {
+                    return true;
+                }
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    @Test
+    public void aRematchOfAnEndedGamePlaysOnTheBoardAsAFreshGame() throws Exception {
+        resignFromTheBoard();
+        assertTrue(awaitSound(902));
+        WFBindings.createRematchGame("rematch(%s)");
+        awaitJs("rematch(true)");
+        awaitJs("Global.GamePresenter.unloadGame();");
+        int loaded = seen;
+        WFBindings.sendMove(0, 3, 4, 5, 6, 0, "CAT", 0, "moveDone(%s)");
+        awaitJs("moveDone(true)");
+        // Once the move's inventory update is in, no board reload follows.
+        for (int i = 0; i < 1000 && ManagerRegistry.getGameManager().needsInventoryUpdate(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> asked = ScriptingCore.a().getAsked();
+        assertFalse(asked.subList(loaded, asked.size()).contains("Global.GamePresenter.unloadGame();"));
+        WFBindings.sendMove(1, WFMove.MetaMoveGameOver, (int) ann.getUserId(), 0, 0, 0, "", 0, "over(%s)");
+        awaitJs("over(true)");
+        // The won game's game-over state: the sound of a win.
+        assertTrue(awaitSound(901));
+    }
+
+    @Test
+    public void aMoveRefusedWhileTheBoardWasClosedLeavesResignWorking() throws Exception {
+        WFBindings.sendMove(5, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 1000 && ManagerRegistry.getGameManager().isSendingMove(gameId); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The player opens the game again: the move is resent, refused and dropped.
+        screen = Robolectric.buildActivity(MWFGameActivity.class, toGame).setup();
+        board = (MWFGameFragment) screen.get().getRootFragment();
+        String outOfSync = "dialog" + DialogId.GameFragment_OutOfSync.ordinal();
+        for (int i = 0; i < 1000 && board.getFragmentManager().findFragmentByTag(outOfSync) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(ManagerRegistry.getGameManager().hasPendingMove(gameId));
+        resignFromTheBoard();
+        assertTrue(syncAs(bob).getMoves().get(0).isResignMove());
     }
 }

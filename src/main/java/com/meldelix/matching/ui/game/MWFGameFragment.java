@@ -251,7 +251,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    }
 
    /**
-    * gameEnded latches. The game-over branch runs at most once per fragment, while updateUi runs
+    * gameEnded latches. The game-over branch runs at most once per game, while updateUi runs
     * on every later call. A declined invite returns to the game list instead of showing the
     * game-over state.
     */
@@ -301,8 +301,13 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
 
    }
 
+   /**
+    * The board's ended state is that of the game now loaded (another game, such as a rematch).
+    */
    @Override
-   protected void resetGameState() {
+   public void resetGameState() {
+      GameModel game = ManagerRegistry.getGameManager().getCurrentGame();
+      this.gameEnded = game != null && game.isGameOver();
    }
 
    /**
