@@ -21,6 +21,7 @@ public class AccountMergeCallback2 implements ResultCallback2<Boolean>
 	@Override
 	public void onError(ErrorCode errorCode, String errorMessage)
 	{
+		fragment.dismissDialog(DialogId.GameListFragment_Progress.ordinal());
 		GameListFragment.showErrorDialog(fragment, fragment.getLocalizedString(AppStrings.error_message_facebook_logout_on_merge_error_title), errorMessage);
 	}
 
