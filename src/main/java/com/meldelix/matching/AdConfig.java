@@ -48,10 +48,13 @@ public abstract class AdConfig extends Application {
 
     private JSONObject adData() {
         if (adData == null) {
+            Scanner scanner = new Scanner(getResources().openRawResource(getAdDataResource()), "UTF-8");
             try {
-                adData = new JSONObject(new Scanner(getResources().openRawResource(getAdDataResource()), "UTF-8").useDelimiter("\\A").next());
+                adData = new JSONObject(scanner.useDelimiter("\\A").next());
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
+            } finally {
+                scanner.close();
             }
         }
         return adData;
