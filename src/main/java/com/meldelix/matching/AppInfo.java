@@ -145,6 +145,7 @@ public class AppInfo {
       // file. Any failure, including a missing entry, leaves "unknown".
       final ZipFile zf = new ZipFile(ai.sourceDir);
       final ZipEntry ze = zf.getEntry("classes.dex");
+      zf.close();
       final long time = ze.getTime();
       final java.util.Date date = new java.util.Date(time);
 
