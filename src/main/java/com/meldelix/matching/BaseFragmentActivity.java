@@ -424,7 +424,14 @@ public abstract class BaseFragmentActivity extends ActionBarFragmentActivity imp
     public void startRematchGame(long gameId, ResultCallback2<WFGame> completionCallback) {
         // A positive count of games with this opponent asks for confirmation through
         // RematchDialogListener instead of starting at once.
-        int count = ManagerRegistry.getGameManager().countGamesWithOpponent(ManagerRegistry.getGameManager().getGame(gameId).getOpponentId());
+        WFGame original = ManagerRegistry.getGameManager().getGame(gameId);
+        if (original == null) {
+            // A game the manager no longer holds can't be rematched; the callback gets no game,
+            // as when the user declines.
+            completionCallback.onComplete(null);
+            return;
+        }
+        int count = ManagerRegistry.getGameManager().countGamesWithOpponent(original.getOpponentId());
         if (count > 0) {
             Builder dialogBuilder = new Builder(this, DialogId.GameFragment_Rematch.ordinal());
             String message;
