@@ -41,7 +41,8 @@ class DbResetThread extends Thread {
             ManagerRegistry.getAccountManager().clearData(new DbResetCallback(this));
         } else if (resetGameDb) {
             gameDbReset();
+        } else {
+            this.callback.onComplete(null);
         }
-        this.callback.onComplete(null);
     }
 }
