@@ -46,7 +46,7 @@ class FacebookAttachCallback extends ApiCallback<WFUser, WFUser> {
         } else {
             data.setEncodedAuthentication(data.getEmailAddress(), GameCounter.encodeContentString(manager.getContext()));
             manager.saveUser(data, true);
-            manager.saveUserFeeds(data, adStatus.getAdSource(), data.getFacebookInviteFeed(), data.getFacebookShareFeed(), data.getLastGameActiveDate());
+            manager.saveUserFeeds(data, adStatus != null ? adStatus.getAdSource() : null, data.getFacebookInviteFeed(), data.getFacebookShareFeed(), data.getLastGameActiveDate());
         }
         GameCounter.syncRequired(data);
         // Status is pushed only when the preferences hold an AdStatus.
