@@ -604,7 +604,7 @@ public final class FacebookConnector
         if (user != null)
             {
             // With a null user the profile keys are not touched and old entries stay. The friend
-            // files are only added to and never cleared, so removed friends remain stored.
+            // files are rewritten from the user's loaded lists, so removed friends are dropped.
             editor.putLong("fb_id", user.getId());
             editor.putString("email", user.getEmail());
             editor.putString("first_name", user.getFirstName());
@@ -614,6 +614,10 @@ public final class FacebookConnector
 
         // save out app friends
         Editor friendsEditor = context.getSharedPreferences("app_facebook_friends", Context.MODE_PRIVATE).edit();
+        if (user != null && user.getAppFriends() != null)
+            {
+            friendsEditor.clear();
+            }
         if (user != null && user.getAppFriendCount() > 0)
             {
             for (FacebookFriend friend : user.getAppFriends())
@@ -624,6 +628,10 @@ public final class FacebookConnector
 
         // save out all friends
         Editor allFriendsEditor = context.getSharedPreferences("all_facebook_friends", Context.MODE_PRIVATE).edit();
+        if (user != null && user.getAllFriends() != null)
+            {
+            allFriendsEditor.clear();
+            }
         if (user != null && user.getAllFriendCount() > 0)
             {
             for (FacebookFriend friend : user.getAllFriends())
@@ -760,7 +768,7 @@ public final class FacebookConnector
         }
 
     //----------------------------------------------------------------------------------------------
-    //  Prepares a check of whether the current session token is stale; the request is not executed here.
+    //  Checks whether the current session token is stale; the request runs asynchronously.
     public void verifySession(final Context context)
         {
         // Skipped when offline or without a valid session.
@@ -768,6 +776,7 @@ public final class FacebookConnector
             {
             Request checkSessionRequest = new Request(Session.getActiveSession(), "me", null, HttpMethod.GET);
             checkSessionRequest.setCallback(new SessionRefreshCallback(this, context));
+            checkSessionRequest.executeAsync();
             }
         }
 
