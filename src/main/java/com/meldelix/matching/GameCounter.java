@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v4.util.LongSparseArray;
 
 import com.meldelix.core.localstorage.preferences.SharedPreferencesCompat;
@@ -330,14 +331,14 @@ public class GameCounter extends SessionHelper {
             return;
         }
         String newEmail = email == null ? user.getEmailAddress() : email;
-        if (!newEmail.equals(user.getEmailAddress()) && password != null && password.trim().length() == 0) {
+        if (!TextUtils.equals(newEmail, user.getEmailAddress()) && password != null && password.trim().length() == 0) {
             UiThread.runOnUiThread(new EmptyPasswordErrorTask(this, callback, getContext()));
             return;
         }
         if (password != null && password.trim().length() == 0) {
             password = null;
         }
-        ManagerRegistry.getInventoryManager().updateUser(getContext(), newEmail.equals(user.getEmailAddress()) ? null : newEmail,
+        ManagerRegistry.getInventoryManager().updateUser(getContext(), TextUtils.equals(newEmail, user.getEmailAddress()) ? null : newEmail,
                 password, name, phone, locale,
                 new ChangeEmailCallback(this, getContext(), callback, newEmail, password, getContext(), name, phone),
                 ThreadMode.BackgroundThreadCallbackToUI);
