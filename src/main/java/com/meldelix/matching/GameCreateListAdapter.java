@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class GameCreateListAdapter extends BaseAdapter {
     private boolean fbIncentShown;
+    private View fbIncentView;
     protected final Context context;
     private List<GameCreateOption> items;
     private GameCreateListListener listener;
@@ -151,11 +152,18 @@ public class GameCreateListAdapter extends BaseAdapter {
             // hides them, which also clears extras left on a recycled view.
             if(option == GameCreateOption.FacebookFriends && ManagerRegistry.getStoreManager().isIncentAvailable()) {
                 extras.setVisibility(View.VISIBLE);
-                // the incent view is attached and tracked only once per adapter
+                // the incent view is created and tracked only once per adapter, then moved to the
+                // extras frame of whichever view currently holds this row
                 if(!this.fbIncentShown) {
                     this.fbIncentShown = true;
-                    extras.addView(ManagerRegistry.getStoreManager().createIncentView(this.context));
+                    this.fbIncentView = ManagerRegistry.getStoreManager().createIncentView(this.context);
                     AppServices.getEventTracker().trackEvent("flows", "fb_incent_gamecreate", "view", null, null, null, null);
+                }
+                if(this.fbIncentView != null && this.fbIncentView.getParent() != extras) {
+                    if(this.fbIncentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup)this.fbIncentView.getParent()).removeView(this.fbIncentView);
+                    }
+                    extras.addView(this.fbIncentView);
                 }
                 showExtras = true;
             }
