@@ -63,8 +63,8 @@ public class GameListGameCallback implements ResultCallback2 {
                 fragment.dismissDialog(DialogId.GameListFragment_GameCreating.ordinal());
             }
 
-            // The game is opened only if the manager holds a game for this id. Otherwise nothing
-            // after the dialog cleanup runs.
+            // The game is opened only if the manager holds a game for this id. Otherwise the
+            // progress is hidden and the creating state is reset.
             WFGame wfGame = ManagerRegistry.getGameManager().getGame(game.getGameId());
             if (wfGame != null) {
                 String szChatSection = "no_eyeballs_no_chat_sample100";
@@ -98,6 +98,9 @@ public class GameListGameCallback implements ResultCallback2 {
 
                 fragment.hideProgress();
                 fragment.openGame(game, wfGame);
+            } else {
+                fragment.hideProgress();
+                fragment.setCreatingGame(false);
             }
         }
     }
