@@ -79,7 +79,7 @@ public class GameListStatusAdapter extends GameListAdapter {
         } else if (isQuickPlayMode()) {
           // Uses the default locale, giving text like "Mar 5, 3:07 PM".
           SimpleDateFormat sdf = new SimpleDateFormat("MMM d, h:mm a");
-          String dateString = sdf.format(game.getCreatedAt());
+          String dateString = sdf.format(game.getUpdatedAt());
           String quickPlayString = context.getString(R.string.game_list_item_detail_last_move);
           statusString = String.format(quickPlayString, dateString);
         } else {
