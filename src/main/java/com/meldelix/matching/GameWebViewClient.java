@@ -42,7 +42,9 @@ public class GameWebViewClient extends WebViewClient {
         GWFWebView.getProgressView(webView).setVisibility(View.GONE);
         // Reports the wall-clock time in epoch milliseconds when the page finished, not a
         // duration.
-        GWFWebView.getCallback(webView).onPageFinished(System.currentTimeMillis());
+        if (GWFWebView.getCallback(webView) != null) {
+            GWFWebView.getCallback(webView).onPageFinished(System.currentTimeMillis());
+        }
 
         if (GWFWebView.shouldHideBackButton(webView)) {
             // remove the back button
