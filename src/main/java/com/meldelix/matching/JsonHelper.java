@@ -94,7 +94,7 @@ public class JsonHelper
          JSONArray jsonArray = new JSONArray();
          Iterator<Object> i = ((Iterable<Object>) value).iterator();
          while (i.hasNext())
-            jsonArray.put(i.next());
+            jsonArray.put(toJsonValue(i.next()));
          value = jsonArray;
       }
 
