@@ -1,5 +1,6 @@
 package com.meldelix.matching;
 
+import android.net.Uri;
 import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
@@ -72,7 +73,7 @@ public class JsonResponseParser {
                         actionParams.append('&');
                      }
 
-                     actionParams.append(key).append('=').append(value.getAsString());
+                     actionParams.append(key).append('=').append(Uri.encode(value.getAsString()));
                   }
 
                   if(actionUrl != null && actionUrl.contains("?")) {
@@ -226,7 +227,14 @@ public class JsonResponseParser {
             JsonArray redeemedPromos = JsonHelper.getArray(json, "promotions_redeemed");
             if(redeemedPromos != null && redeemedPromos.size() > 0) {
                extraCustomData = new HashMap();
-               extraCustomData.put("RedeemedPromos", redeemedPromos.getAsString());
+               StringBuilder redeemedPromoStrings = new StringBuilder();
+               for(int i = 0; i < redeemedPromos.size(); ++i) {
+                  if(i > 0) {
+                     redeemedPromoStrings.append(',');
+                  }
+                  redeemedPromoStrings.append(redeemedPromos.get(i).getAsString());
+               }
+               extraCustomData.put("RedeemedPromos", redeemedPromoStrings.toString());
             }
          }
 
@@ -609,9 +617,9 @@ public class JsonResponseParser {
       String imageUrl = JsonHelper.getStringOrEmpty(json, "store_image_url");
       String productName = JsonHelper.getString(json, "product_name", "");
       JsonElement descriptionJsonElement = json.get("description");
-      // JSONObject.NULL equals null, so a missing "description" key gives an empty string. Any
-      // other element is stored as its string value.
-      String description = JSONObject.NULL.equals(descriptionJsonElement)?"":descriptionJsonElement.getAsString();
+      // JSONObject.NULL equals null, so a missing "description" key gives an empty string, and so
+      // does a JSON null. Any other element is stored as its string value.
+      String description = JSONObject.NULL.equals(descriptionJsonElement) || descriptionJsonElement.isJsonNull()?"":descriptionJsonElement.getAsString();
       // Priority defaults to 1 here and in parseCoinProduct, but to 0 in parseCoinBundle.
       int productPriority = JsonHelper.getInt(json, "store_priority", 1);
       int quantity = JsonHelper.getIntOrZero(json, "coin_quantity");
@@ -706,8 +714,8 @@ public class JsonResponseParser {
    }
 
    private static List<BundleProduct> parsePackageProducts(JsonArray packageProductsJsonArray) {
-      // The array must be non-null, because size() is called without a check.
-      int len = packageProductsJsonArray.size();
+      // A null array gives an empty list.
+      int len = packageProductsJsonArray == null?0:packageProductsJsonArray.size();
       ArrayList packageProducts = new ArrayList(len);
 
       for(int i = 0; i < len; ++i) {
