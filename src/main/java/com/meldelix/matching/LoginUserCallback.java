@@ -30,7 +30,7 @@ public class LoginUserCallback implements ResultCallback2 {
         // A null user is reported through onError as an unexpected failure with the generic
         // message.
         if (user == null) {
-            AppServices.getPreferences().setSessionActive(true);
+            AppServices.getPreferences().setSessionActive(false);
             onError(ErrorCode.UnexpectedFailure, fragment.getLocalizedString(AppStrings.error_message_remote_service_command_unknown_error));
         } else {
             // A Facebook id of 0 is treated as no Facebook link, so the install and event are
