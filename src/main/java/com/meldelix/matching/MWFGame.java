@@ -107,10 +107,10 @@ public class MWFGame extends GameModel {
 				}
 	
 				if (displayState != WFGameDisplayState.INVITE_DECLINED_USER 
-						|| displayState != WFGameDisplayState.HIDDEN 
-						|| displayState != WFGameDisplayState.WON_OPPONENT
-						|| displayState != WFGameDisplayState.WON_USER
-						|| displayState != WFGameDisplayState.DRAW) {
+						&& displayState != WFGameDisplayState.HIDDEN 
+						&& displayState != WFGameDisplayState.WON_OPPONENT
+						&& displayState != WFGameDisplayState.WON_USER
+						&& displayState != WFGameDisplayState.DRAW) {
 					if (gameOver) {
 						switch (moveType) {
 						case DRAW:

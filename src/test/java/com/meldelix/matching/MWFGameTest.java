@@ -88,7 +88,7 @@ public class MWFGameTest
       assertTrue(model.isGameOver());
    }
 
-   /** Any move after the end puts the game out of sync. */
+   /** A move after a resignation puts the game out of sync. */
    @Test
    public void moveAfterTheEndIsOutOfSync()
    {
