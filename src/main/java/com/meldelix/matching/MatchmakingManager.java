@@ -137,13 +137,18 @@ public class MatchmakingManager {
         new GameSyncTask(getContext(), 0, new ResultCallback3<WFRemoteServiceSyncResult>() {
             @Override
             public void onComplete(int requestId, WFRemoteServiceSyncResult result) {
-                Set<Long> before = new HashSet<Long>();
+                final Set<Long> before = new HashSet<Long>();
                 for (WFGame game : getGames()) {
                     before.add(game.getGameId());
                 }
                 storeGames(result, true);
                 callback.onComplete(requestId, null);
-                notifyGamesFetched(before);
+                UiThread.runOnUiThreadImmediate(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyGamesFetched(before);
+                    }
+                });
             }
 
             @Override
@@ -153,9 +158,16 @@ public class MatchmakingManager {
             @Override
             public void onError(int requestId, ApiErrorCode errorCode, String errorMessage) {
                 callback.onError(requestId, errorCode, errorMessage);
-                for (MoveListener listener : getGameListeners()) {
-                    listener.onGameListRefreshError(toMoveError(errorCode), errorMessage);
-                }
+                final ErrorCode error = toMoveError(errorCode);
+                final String message = errorMessage;
+                UiThread.runOnUiThreadImmediate(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (MoveListener listener : getGameListeners()) {
+                            listener.onGameListRefreshError(error, message);
+                        }
+                    }
+                });
             }
         }) {
             @Override
