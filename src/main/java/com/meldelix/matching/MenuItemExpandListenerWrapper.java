@@ -7,10 +7,12 @@ class MenuItemExpandListenerWrapper
         extends MenuWrapperBase<MenuItemCompat.OnActionExpandListener>
         implements MenuItem.OnActionExpandListener {
   final MenuWrapperCache wrapper;
+  final MenuItemCompat.OnActionExpandListener listener;
 
   MenuItemExpandListenerWrapper(MenuWrapperCache wrapper, MenuItemCompat.OnActionExpandListener listener) {
     super(listener);
     this.wrapper = wrapper;
+    this.listener = listener;
   }
 
   @Override
