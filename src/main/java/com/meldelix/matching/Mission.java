@@ -117,7 +117,7 @@ public class Mission {
                     s = statusJson.get(0).getAsJsonMap();
                     complete = s.has("complete");
                 }
-                for (int i = 0; i < tasks.size(); i++) {
+                for (int i = 0; i < tasks.size() && (complete || i < statusJson.size()); i++) {
                     final JsonMap update = complete ? s : statusJson.get(i).getAsJsonMap();
                     tasks.get(i).applyUpdate(update);
                 }
