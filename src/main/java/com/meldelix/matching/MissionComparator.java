@@ -13,7 +13,7 @@ class MissionComparator implements Comparator {
 	public int compareMissions (final Mission o1, final Mission o2) {
 		if (AdConfig.getInstance().isMissionsEnabled()) {
 			// With missions enabled, earlier reveal dates sort first.
-			return o1.revealDate.before(o2.revealDate) ? -1 : 1;
+			return o1.revealDate.compareTo(o2.revealDate);
 		} else {
 			// order by ascending mission id
 			return o1.missionId < o2.missionId ? -1 : (o2.missionId < o1.missionId ? 1 : 0);
