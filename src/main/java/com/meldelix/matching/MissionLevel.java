@@ -60,7 +60,7 @@ public class MissionLevel {
         // Nothing happens for a null or empty status array or a null task list. Null tasks or null
         // status entries are skipped.
         if ((tArray != null) && (tArray.size() > 0) && (tasks != null)) {
-            for (int i = 0; i < tasks.size(); i++) {
+            for (int i = 0; (i < tasks.size()) && (i < tArray.size()); i++) {
                 final Task task = tasks.get(i);
                 final JsonElement je = tArray.get(i);
                 if ((task != null) && (je != null)) {
