@@ -63,7 +63,9 @@ public class NewsWebViewClient extends WebViewClient {
         }
 
         if (NewsView.getPromoPackage() == null || NewsView.getPromoPackage().trim().length() <= 0 || NewsView.getPromoName() == null || NewsView.getPromoName().trim().length() <= 0) {
-            NewsView.getNewsListener(newsView).onUrlClicked(url);
+            if (NewsView.getNewsListener(newsView) != null) {
+                NewsView.getNewsListener(newsView).onUrlClicked(url);
+            }
             return false;
         }
 
