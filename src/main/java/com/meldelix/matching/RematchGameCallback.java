@@ -20,6 +20,10 @@ class RematchGameCallback implements ResultCallback2 {
     }
 
     public void handleRematchGame(WFGame newGame) {
+        if (newGame == null) {
+            owner.dismissDialog(DialogId.GameFragment_CreatingGame.ordinal());
+            return;
+        }
         Managers.getGameManager().loadGame(newGame.getGameId(), owner.gameStateCallback);
     }
 
