@@ -57,8 +57,8 @@ public class ScoredWord implements Comparable
     public int compareScore(ScoredWord other)
     {
         if (score != other.score)
-            return (int)(other.score - score);
+            return Long.compare(other.score, score);
 
-        return (int)(timestamp - other.timestamp);
+        return Long.compare(timestamp, other.timestamp);
     }
 }
