@@ -26,7 +26,8 @@ class SecondButtonTouchListener implements View.OnTouchListener
 		{
 			holder.smsClickbox.setBackgroundColor(0);
 			// The action fires on any up, even after a move has cleared the highlight.
-			this.adapter.actions.onSecondButtonClicked();
+			if (this.adapter.actions != null)
+				this.adapter.actions.onSecondButtonClicked();
 			return false;
 		}
 		else if (MotionEvent.ACTION_MOVE == event.getAction())
