@@ -30,9 +30,10 @@ public class Sha1Hex {
   public static String sha1Hex(String text) throws UnsupportedEncodingException, NoSuchAlgorithmException {
     MessageDigest md;
     md = MessageDigest.getInstance("SHA-1");
-    // ISO-8859-1 uses one byte per char, so text.length() equals the byte count. Characters
-    // outside that set are replaced before hashing.
-    md.update(text.getBytes("iso-8859-1"), 0, text.length());
+    // ISO-8859-1 uses one byte per char. Characters outside that set are replaced before
+    // hashing, so the whole encoded array is hashed.
+    byte[] bytes = text.getBytes("iso-8859-1");
+    md.update(bytes, 0, bytes.length);
     byte[] sha1hash = md.digest();
     // The 20-byte digest becomes a 40-character string.
     return toHex(sha1hash);
