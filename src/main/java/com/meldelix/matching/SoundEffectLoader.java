@@ -1,6 +1,7 @@
 package com.meldelix.matching;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 import java.io.IOException;
 
@@ -11,7 +12,15 @@ public class SoundEffectLoader
 {
   public static SoundEffect load(final SoundPoolWrapper pool, final Context context, final String assetPath) throws IOException
   {
-    return new SoundEffect(pool, pool.getSoundPool().load(context.getAssets().openFd(assetPath), 1));
+    final AssetFileDescriptor afd = context.getAssets().openFd(assetPath);
+    try
+    {
+      return new SoundEffect(pool, pool.getSoundPool().load(afd, 1));
+    }
+    finally
+    {
+      afd.close();
+    }
   }
 
   public static SoundEffect load(final SoundPoolWrapper pool, final Context context, final int resId)
