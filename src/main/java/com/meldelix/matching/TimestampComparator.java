@@ -24,6 +24,6 @@ class TimestampComparator implements Comparator<Long>
         if (timestamp1 == timestamp2)
             return 0;
         else
-            return (int)(timestamp1 - timestamp2);
+            return Long.compare(timestamp1, timestamp2);
     }
 }
