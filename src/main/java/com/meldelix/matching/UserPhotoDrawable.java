@@ -73,7 +73,7 @@ public class UserPhotoDrawable extends Drawable {
       canvas.drawBitmap(outlineBitmap, null, bounds, paint);
 
       //draw our pre-rendered user photo + mask bitmap
-      canvas.drawBitmap(buf, null, bounds, paint);
+      canvas.drawBitmap(buf, bounds, bounds, paint);
   }
 
   @Override
