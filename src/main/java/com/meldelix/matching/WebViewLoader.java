@@ -19,7 +19,7 @@ class WebViewLoader implements Runnable
 		// Holds adLoader.lock for the whole check and load.
 		synchronized (adLoader.lock)
 		{
-			if (adLoader.response.b_2 == -2)
+			if (adLoader.response.b_2 == -2 || adLoader.response.b_2 == -3)
 			{
 				// adLoader is passed to webView.a_4().a before any load begins.
 				adLoader.webView.a_4().a(adLoader);
