@@ -63,6 +63,7 @@ public class MWFGameListActivity extends GameListActivity implements OnPageChang
             pager.setOffscreenPageLimit(3);
             pager.setAdapter(new GamePagerAdapter(this, getSupportFragmentManager()));
             tabs.setViewPager(pager);
+            pager.addOnPageChangeListener(this);
 
             // Zero dp converts to zero pixels, so pages sit edge to edge.
             int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
