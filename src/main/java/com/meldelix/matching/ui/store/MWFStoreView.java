@@ -96,6 +96,7 @@ public class MWFStoreView extends StoreView {
     public void hideIncentiveView() {
         incentiveView.setOnClickListener(null);
         panelContainer.setVisibility(View.GONE);
+        incentiveViewHolder.offerKey = null;
     }
 
     public void bindIncentiveOffer(final IncentivizedAd incentivizedAd, String adTrackingId) {
