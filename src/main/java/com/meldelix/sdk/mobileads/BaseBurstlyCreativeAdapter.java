@@ -295,6 +295,8 @@ abstract class BaseBurstlyCreativeAdapter extends BaseCreativeAdapter implements
             if (mDelegate != null) {
                 mDelegate.onFailedToLoadAd(this);
             }
+
+            mFirstLoad = false;
         }
 
     }
