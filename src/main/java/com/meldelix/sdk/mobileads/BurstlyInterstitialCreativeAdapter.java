@@ -138,6 +138,7 @@ class BurstlyInterstitialCreativeAdapter extends BaseBurstlyCreativeAdapter {
     @Override
     public void attemptingToLoad(String adNetworkName) {
         super.attemptingToLoad(adNetworkName);
+        mAttemptLoadCount++;
     }
 
 
