@@ -178,7 +178,7 @@ class VideoPlayer$VideoPlayerView extends SurfaceView
     {
         // Every condition must hold. Callers set mShouldStart and call again from each event that
         // may complete the rest.
-        if(mShouldStart && mMediaPlayer != null && !mMediaPlayer.isPlaying() && mSurfaceCreated && isShown() && mWasPrepared && (mVideoWidth == 0 || mVideoHeight == 0 || mVideoWidth == mSurfaceWidth) && mVideoHeight == mSurfaceHeight)
+        if(mShouldStart && mMediaPlayer != null && !mMediaPlayer.isPlaying() && mSurfaceCreated && isShown() && mWasPrepared && (mVideoWidth == 0 || mVideoHeight == 0 || (mVideoWidth == mSurfaceWidth && mVideoHeight == mSurfaceHeight)))
         {
             // After a pause, playback resumes from the saved position.
             if(mIsPaused && mPausedPosition > 0)
