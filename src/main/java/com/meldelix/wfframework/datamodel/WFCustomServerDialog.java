@@ -89,9 +89,9 @@ public class WFCustomServerDialog
      */
     private void deriveImageProperties()
     {
-        // A value containing "http:" is taken as a full URL, and its last path segment becomes the
+        // A value containing "http:" or "https:" is taken as a full URL, and its last path segment becomes the
         // cache name. Anything else is a bare icon name.
-        if (mImage != null && (mImage.indexOf("http:") >= 0))
+        if (mImage != null && (mImage.indexOf("http:") >= 0 || mImage.indexOf("https:") >= 0))
         {
             mImageUrl = mImage;
             String[] split = mImage.split("/");
@@ -108,12 +108,13 @@ public class WFCustomServerDialog
         {
             setImageName(mImage);
 
-            mImageUrl = AppServices.getAppContext().getString("ServerUrl", "http://localhost")
-                    .concat("/")
-                    .concat(IMAGE_RESOURCE)
-                    .concat("/")
-                    .concat(mImageName)
-                    .concat(".png");
+            if (mImage != null)
+                mImageUrl = AppServices.getAppContext().getString("ServerUrl", "http://localhost")
+                        .concat("/")
+                        .concat(IMAGE_RESOURCE)
+                        .concat("/")
+                        .concat(mImageName)
+                        .concat(".png");
         }
 
     }
@@ -160,6 +161,7 @@ public class WFCustomServerDialog
     public String getTypeIndentifier()
     {
         String result = null;
+        if (mType == null) return null;
         try
         {
             Field messageField = mType.getClass().getField(mType.name());
