@@ -328,6 +328,7 @@ public class WFUserPreferences {
         setBackgroundNotificationInterval(options[oldIndex]);
       } else if (oldIndex == length) {
         setNotificationsEnabled(false);
+        applyOrCommit(mSharedPreferences.edit().remove(NonConfigurablePreferenceKeys.BACKGROUND_NOTIFICATION_INTERVAL_INDEX));
       }
     }
   }
