@@ -34,6 +34,8 @@ import java.util.List;
  */
 public class ContactListFragment extends BaseDialogFragment implements AdapterView.OnItemClickListener {
 
+    private Cursor mContacts;
+
     /**
      * Reads a contact's email addresses and phone numbers from the contacts provider.
      */
@@ -58,10 +60,20 @@ public class ContactListFragment extends BaseDialogFragment implements AdapterVi
         Cursor contacts = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                 new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME }, null, null,
                 ContactsContract.Contacts.DISPLAY_NAME);
+        mContacts = contacts;
         list.setAdapter(new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, contacts,
                 new String[] { ContactsContract.Contacts.DISPLAY_NAME }, new int[] { android.R.id.text1 }, 0));
         list.setOnItemClickListener(this);
         return list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mContacts != null) {
+            mContacts.close();
+            mContacts = null;
+        }
     }
 
     @Override
@@ -97,6 +109,8 @@ public class ContactListFragment extends BaseDialogFragment implements AdapterVi
 
     private void openGame(GameModel model) {
         Activity activity = getActivity();
+        if (activity == null)
+            return;
         if (AdConfig.getInstance().handleGameCreated(activity, false, model)) {
             activity.startActivity(new Intent(activity, ActivityRegistry.getInstance().getGameEntryActivity()));
         }
