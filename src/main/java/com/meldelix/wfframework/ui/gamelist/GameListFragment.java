@@ -228,6 +228,10 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
         MeldelixAdsHelper.destroyBanner(banner);
         MeldelixAdsHelper.destroyBanner(xpromoBanner);
         MeldelixAdsHelper.destroyPrestitial(prestitialAd);
+        if (incentivizedAd != null) {
+            incentivizedAd.setDelegate(null);
+            incentivizedAd = null;
+        }
         super.onDestroyView();
     }
 
