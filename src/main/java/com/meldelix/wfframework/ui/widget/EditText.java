@@ -69,7 +69,7 @@ public class EditText extends android.widget.EditText
 		int textSize = hi / 2;
 
         String hint = getHint().toString();
-        Rect mTextRect = new Rect(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight()
+        Rect mTextRect = new Rect(0, 0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), getMeasuredHeight()
                 - getPaddingTop() - getPaddingBottom());
         Rect bounds = new Rect();
         TextPaint textPaint = getPaint();
