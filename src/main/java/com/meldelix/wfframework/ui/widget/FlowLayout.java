@@ -94,11 +94,13 @@ public class FlowLayout extends ViewGroup
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // UNSPECIFIED uses the content height. AT_MOST uses the content height unless it exceeds
         // the bound. EXACTLY keeps the given height.
-        height = heightMode == MeasureSpec.UNSPECIFIED ? yPosition + maxHeight
-            : heightMode == MeasureSpec.AT_MOST && ((yPosition + maxHeight) <
-            height) ? yPosition + maxHeight : height;
+        final int contentHeight = yPosition + maxHeight + getPaddingBottom();
+        final int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
+        height = heightMode == MeasureSpec.UNSPECIFIED ? contentHeight
+            : heightMode == MeasureSpec.AT_MOST && (contentHeight <
+            heightSpecSize) ? contentHeight : heightSpecSize;
 
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(widthSpecSize, height);
     }
 
     protected FlowLayoutParams createDefaultLayoutParams() {
@@ -114,7 +116,7 @@ public class FlowLayout extends ViewGroup
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         final int count = getChildCount();
-        final int width = r - l;
+        final int width = r - l - getPaddingLeft() - getPaddingRight();
         int xPosition = getPaddingLeft();
         int yPosition = getPaddingTop();
 
