@@ -145,8 +145,9 @@ public class TextView extends android.widget.TextView
 			if (getBackground() == null || getBackground() instanceof ColorDrawable) {
 				// Adds 15% of the font ascent as top space; an ascent of -40 gives 6 pixels. This
 				// applies only with no background or a plain color background.
+				int includedExtra = super.getPaddingTop() - topPadding;
 				extraTopPadding = (int) Math.abs(getPaint().ascent() * 0.15f);
-				setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() + extraTopPadding);
+				setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() - includedExtra + extraTopPadding);
 				// Goes through the override, which adds extraTopPadding on top of the stored
 				// topPadding. Because getPaddingTop excludes the extra, it is not added twice.
 				setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
