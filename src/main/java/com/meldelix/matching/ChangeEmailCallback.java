@@ -1,6 +1,7 @@
 package com.meldelix.matching;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meldelix.wfframework.datamodel.WFUser;
 
@@ -38,7 +39,7 @@ class ChangeEmailCallback extends ApiCallback<Void, WFUser> {
         if (user != null) {
             // Changed email with null password uses the encoded content string; a non-blank
             // password replaces authentication; anything else keeps it.
-            if(!user.getEmailAddress().equals(newEmail) && password==null) {
+            if(!TextUtils.equals(user.getEmailAddress(), newEmail) && password==null) {
                 user.setEncodedAuthentication(newEmail, GameCounter.encodeContentString(encodingContext));
             } else if(password!=null && password.trim().length()>0) {
                 user.setEncodedAuthentication(newEmail, password);
