@@ -342,4 +342,31 @@ public class GameCreateTest {
         assertTrue(shadowOf(friends).getResultIntent().getBooleanExtra("GAME_CREATED", false));
         assertGameOpened(friends, bob);
     }
+
+    @Test
+    public void aFriendWhoStopsPlayingIsNotReadBackFromTheCacheAsOneWhoPlays() throws Exception {
+        long bob = signIn("bob");
+        signIn("ann");
+        signInToFacebook(bob);
+        final FacebookConnector facebook = AppServices.getPreferences();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !facebook.isSyncing(null) && facebook.getUser().getAppFriendCount() == 1;
+            }
+        });
+        // Bob removes the game; the next refresh of the friends stores them anew.
+        StandInFacebook.setUser(500L, "Ann", "A", "ann@example.com");
+        StandInFacebook.addFriend(501L, "Bob B", false);
+        StandInFacebook.addFriend(502L, "Carol C", false);
+        facebook.refreshFriendsIfStale(RuntimeEnvironment.getApplication(), null, true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !facebook.isSyncing(null) && facebook.getUser().getAppFriends() != null;
+            }
+        });
+        // The next start reads the user and friends from the cache.
+        facebook.user = null;
+        facebook.loadCachedData(RuntimeEnvironment.getApplication());
+        assertEquals(0, facebook.getUser().getAppFriendCount());
+    }
 }
