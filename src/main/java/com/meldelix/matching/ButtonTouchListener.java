@@ -26,7 +26,8 @@ class ButtonTouchListener implements View.OnTouchListener
 		{
 			holder.facebookClickbox.setBackgroundColor(0);
 			// The action fires on any up, even after a move has cleared the highlight.
-			this.adapter.actions.onKeyActionClicked();
+			if (this.adapter.actions != null)
+				this.adapter.actions.onKeyActionClicked();
 			return false;
 		}
 		else if (MotionEvent.ACTION_MOVE == event.getAction())
