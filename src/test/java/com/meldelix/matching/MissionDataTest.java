@@ -1,6 +1,7 @@
 package com.meldelix.matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,22 @@ public class MissionDataTest {
         assertEquals(7, missions.missions.get(1).getId());
         assertTrue(missions.missions.get(1).tasks.get(0) instanceof WinTask);
         assertEquals(null, missions.missions.get(0).tasks.get(0));
+    }
+
+    /** The server's status of a level may list fewer tasks than the level has; the listed ones take it. */
+    @Test
+    public void shortStatusListStillLoadsTheMission() throws Exception {
+        long annId = StartApp.server.addUser("ann@example.com", "Ann", "secret");
+        StartApp.server.putUserData(annId, "mission_level", "{\"name\":\"Rookie\",\"level\":2,\"complete_stars\":3}");
+        StartApp.server.putUserData(annId, "missions", "{\"a\":{\"id\":4,\"tasks\":[{\"type\":\"Win\",\"count\":3},"
+                + "{\"type\":\"Win\",\"count\":5}],\"status\":[{\"count\":3}]}}");
+        Result<WFUser> signIn = new Result<WFUser>();
+        ManagerRegistry.getAccountManager().loginByCredentials(new UserCredentials("ann@example.com", "secret", null, signIn));
+        signIn.await();
+
+        MissionManager missions = ManagerRegistry.getLeaderboardManager();
+        assertEquals(1, missions.missions.size());
+        assertTrue(missions.missions.get(0).tasks.get(0).isComplete());
+        assertFalse(missions.missions.get(0).tasks.get(1).isComplete());
     }
 }
