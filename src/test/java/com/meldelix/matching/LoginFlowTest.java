@@ -22,6 +22,7 @@ import android.support.v4.app.FragmentActivity;
 import com.facebook.Session;
 import com.facebook.StandInFacebook;
 import com.meldelix.matching.ui.launch.MWFMainActivity;
+import com.meldelix.wfframework.datamodel.WFUser;
 import com.meldelix.wfframework.ui.facebook.GWFRenameActivity;
 import com.meldelix.wfframework.ui.gamelist.GameCreateActivity;
 import com.meldelix.wfframework.ui.settings.UserAccountSettingsActivity;
@@ -265,5 +266,14 @@ public class LoginFlowTest {
         list.performItemClick(null, facebookFriendsRow(list), 0);
         waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeRequest) != null);
         assertEquals(null, shadowOf(create).getNextStartedActivity());
+    }
+
+    /** The server's user answer may list several redeemed promotions; the user is still read from it. */
+    @Test
+    public void userAnswerWithTwoRedeemedPromotionsIsRead() {
+        WFUser user = ManagerRegistry.getPushManager().parseUserResult(JsonHelper.parseObject(
+                "{\"id\":12,\"name\":\"Ann\",\"login\":\"ann@example.com\",\"promotions_redeemed\":[\"spring\",\"summer\"]}")).getUser();
+        assertEquals(12L, user.getUserId());
+        assertEquals("spring,summer", user.getCustomData().get("RedeemedPromos"));
     }
 }
