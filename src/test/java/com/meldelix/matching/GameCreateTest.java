@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,6 +239,23 @@ public class GameCreateTest {
         });
         assertTrue(shadowOf(contacts).getResultIntent().getBooleanExtra("GAME_CREATED", false));
         assertGameOpened(contacts, bob);
+    }
+
+    @Test
+    public void leavingTheContactListBeforeTheGameIsMadeStillMakesTheGame() throws Exception {
+        final long bob = signIn("bob");
+        signIn("ann");
+        Contacts.email = "bob@example.com";
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ActivityController<ContactListActivity> contacts = Robolectric.buildActivity(ContactListActivity.class).setup();
+        findList(contacts.get().getWindow().getDecorView()).performItemClick(null, 0, 7L);
+        contacts.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GameModel game = ManagerRegistry.getGameManager().getCurrentGame();
+                return game != null && ManagerRegistry.getGameManager().getGame(game.getGameId()).getOpponentId() == bob;
+            }
+        });
     }
 
     @Test
