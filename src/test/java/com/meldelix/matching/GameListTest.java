@@ -385,6 +385,16 @@ public class GameListTest {
         assertTrue(image.getBitmap().sameAs(AppServices.getImageCache().get("gift")));
     }
 
+    /** A dialog the server sends without an image still has its row, under its header text. */
+    @Test
+    public void theServersDialogWithoutAnImageShowsItsRow() throws Exception {
+        annSignsInWithADialog(null);
+        GameListFragment list = listOf(openFromLauncher().get());
+        int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
+
+        assertEquals("Free coins", ((TextView) rowView(list, position).findViewById(ResourceIds.game_list_item_custom_dialog_title)).getText().toString());
+    }
+
     /** With no game waiting for ann's move, the your-move section has a row that says so. */
     @Test
     public void theYourMoveSectionSaysWhenNoGameWaits() throws Exception {
