@@ -372,14 +372,15 @@ public class GameListTest {
     public void theServersDialogRowShowsItsImage() throws Exception {
         annSignsInWithADialog("gift");
         GameListFragment list = listOf(openFromLauncher().get());
-        int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
 
         // The image the server sent is kept under its name; the row shows it (the same picture: the
-        // row may fetch it more than once before the first one arrives).
+        // row may fetch it more than once before the first one arrives). The row is found again on
+        // each pass, as the promo cell may arrive above it.
         BitmapDrawable image = null;
         for (int i = 0; i < 1000 && (image == null || image.getBitmap() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
             image = (BitmapDrawable) ((ImageView) rowView(list, position).findViewById(R.id.game_list_item_custom_dialog_image)).getDrawable();
         }
         assertTrue(image.getBitmap().sameAs(AppServices.getImageCache().get("gift")));
