@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -241,6 +242,23 @@ public class GameCreateTest {
     }
 
     @Test
+    public void leavingTheContactListBeforeTheGameIsMadeStillMakesTheGame() throws Exception {
+        final long bob = signIn("bob");
+        signIn("ann");
+        Contacts.email = "bob@example.com";
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ActivityController<ContactListActivity> contacts = Robolectric.buildActivity(ContactListActivity.class).setup();
+        findList(contacts.get().getWindow().getDecorView()).performItemClick(null, 0, 7L);
+        contacts.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GameModel game = ManagerRegistry.getGameManager().getCurrentGame();
+                return game != null && ManagerRegistry.getGameManager().getGame(game.getGameId()).getOpponentId() == bob;
+            }
+        });
+    }
+
+    @Test
     public void aPickedContactThatDoesNotPlayShowsEmailNotFound() throws Exception {
         signIn("ann");
         Contacts.email = "carol@example.com";
@@ -341,5 +359,32 @@ public class GameCreateTest {
         });
         assertTrue(shadowOf(friends).getResultIntent().getBooleanExtra("GAME_CREATED", false));
         assertGameOpened(friends, bob);
+    }
+
+    @Test
+    public void aFriendWhoStopsPlayingIsNotReadBackFromTheCacheAsOneWhoPlays() throws Exception {
+        long bob = signIn("bob");
+        signIn("ann");
+        signInToFacebook(bob);
+        final FacebookConnector facebook = AppServices.getPreferences();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !facebook.isSyncing(null) && facebook.getUser().getAppFriendCount() == 1;
+            }
+        });
+        // Bob removes the game; the next refresh of the friends stores them anew.
+        StandInFacebook.setUser(500L, "Ann", "A", "ann@example.com");
+        StandInFacebook.addFriend(501L, "Bob B", false);
+        StandInFacebook.addFriend(502L, "Carol C", false);
+        facebook.refreshFriendsIfStale(RuntimeEnvironment.getApplication(), null, true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !facebook.isSyncing(null) && facebook.getUser().getAppFriends() != null;
+            }
+        });
+        // The next start reads the user and friends from the cache.
+        facebook.user = null;
+        facebook.loadCachedData(RuntimeEnvironment.getApplication());
+        assertEquals(0, facebook.getUser().getAppFriendCount());
     }
 }
