@@ -19,7 +19,7 @@ public class GameCreateCallback implements ResultCallback2 {
 	@Override
 	public void onError(ErrorCode errorCode, String message) {
 		// Every error dismisses the creating dialog first.
-		this.fragment.dismissDialog(DialogId2.GameCreate.ordinal());
+		this.fragment.dismissDialog(FacebookContactsDialogId.GameCreate.ordinal());
 
 		// UserNotFound gets its own title and text; other errors show the given message under a
 		// general title.
@@ -41,7 +41,7 @@ public class GameCreateCallback implements ResultCallback2 {
 	 */
 	public void onGameCreated(WFGame game) {
 		String message = this.fragment.resolveString(AppStrings.game_creating);
-		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(this.fragment.getContext(), DialogId2.GameCreate.ordinal(), message);
+		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(this.fragment.getContext(), FacebookContactsDialogId.GameCreate.ordinal(), message);
 		this.fragment.showDialog(dialog);
 
 		GameManager.getGameManager().fetchGame(game.getGameId(), this.fragment.gameStartCallback);

@@ -15,7 +15,7 @@ public class GameCreateDialogRunnable implements Runnable {
 	 */
 	public void run() {
 		String message = this.fragment.resolveString(AppStrings.game_creating);
-		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(this.fragment.getContext(), DialogId2.GameCreate.ordinal(), message);
+		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(this.fragment.getContext(), FacebookContactsDialogId.GameCreate.ordinal(), message);
 
 		this.fragment.showDialog(dialog);
 	}

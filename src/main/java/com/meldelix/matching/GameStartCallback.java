@@ -20,11 +20,11 @@ public class GameStartCallback implements ResultCallback2 {
 	public void onError(ErrorCode errorCode, String message) {
 		// The toast shows the raw error message; the dialog is closed on both outcomes.
 		Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
-		this.fragment.dismissDialog(DialogId2.GameCreate.ordinal());
+		this.fragment.dismissDialog(FacebookContactsDialogId.GameCreate.ordinal());
 	}
 
 	public void onGameStarted(GameModel model) {
-		this.fragment.dismissDialog(DialogId2.GameCreate.ordinal());
+		this.fragment.dismissDialog(FacebookContactsDialogId.GameCreate.ordinal());
 		// true together with the fetched model is the success result.
 		this.fragment.finishWithResult(true, model);
 	}

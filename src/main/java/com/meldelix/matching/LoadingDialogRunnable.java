@@ -18,7 +18,7 @@ public class LoadingDialogRunnable implements Runnable {
 	public void run() {
 		Context context = this.fragment.getContext();
 		String message = this.fragment.resolveString(AppStrings.general_loading);
-		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(context, DialogId2.Loading.ordinal(), message);
+		WFNewAlertDialogFragment dialog = WFNewAlertDialogFragment.create(context, FacebookContactsDialogId.Loading.ordinal(), message);
 
 		this.fragment.showDialog(dialog);
 	}

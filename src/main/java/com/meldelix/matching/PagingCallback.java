@@ -30,7 +30,7 @@ public class PagingCallback implements ResultCallback2 {
 	}
 
 	public void finish(String token) {
-		this.fragment.dismissDialog(DialogId2.Loading.ordinal());
+		this.fragment.dismissDialog(FacebookContactsDialogId.Loading.ordinal());
 		this.fragment.onRequestReady(requestId, token);
 	}
 }

@@ -16,7 +16,7 @@ class RefreshErrorRunnable implements Runnable {
 		// then finishes with false and no game.
 		if(FacebookContactListFragment.canHandleRefreshError(this.callback.fragment)) {
 			// hide waiting dialog
-			this.callback.fragment.dismissDialog(DialogId2.RefreshFacebook.ordinal());
+			this.callback.fragment.dismissDialog(FacebookContactsDialogId.RefreshFacebook.ordinal());
 
 			// show error
 			Toast.makeText(

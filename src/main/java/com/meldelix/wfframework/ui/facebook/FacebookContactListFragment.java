@@ -21,7 +21,7 @@ import com.meldelix.matching.ContactListLoadingRunnable;
 import com.meldelix.matching.ContactListPagerAdapter;
 import com.meldelix.matching.ContactListRefreshClickListener;
 import com.meldelix.matching.ContactRefreshCallback;
-import com.meldelix.matching.DialogId2;
+import com.meldelix.matching.FacebookContactsDialogId;
 import com.meldelix.matching.FacebookContactListCallback;
 import com.meldelix.matching.FacebookContactListItem;
 import com.meldelix.matching.FacebookContactListItemBuilder;
@@ -130,7 +130,7 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
      */
     public void loadContacts(boolean refresh) {
         if (refresh || AppServices.getPreferences().getUser() == null) {
-            showDialog(WFNewAlertDialogFragment.newInstance(getContext(), DialogId2.RefreshFacebook.ordinal(),
+            showDialog(WFNewAlertDialogFragment.newInstance(getContext(), FacebookContactsDialogId.RefreshFacebook.ordinal(),
                     resolveString(AppStrings.general_loading)));
             AppServices.getPreferences().refreshFriendsIfStale(getContext(), new ContactRefreshCallback(this), true);
         } else {
@@ -158,7 +158,7 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
     }
 
     public void onContactsRefreshed() {
-        dismissDialog(DialogId2.RefreshFacebook.ordinal());
+        dismissDialog(FacebookContactsDialogId.RefreshFacebook.ordinal());
         matchFriends();
     }
 
@@ -263,7 +263,7 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
     }
 
     public static void showAlert(FacebookContactListFragment fragment, String title, String message) {
-        fragment.showDialog(new WFNewAlertDialogFragment.Builder(fragment.getActivity(), DialogId2.Error.ordinal()).setTitle(title)
+        fragment.showDialog(new WFNewAlertDialogFragment.Builder(fragment.getActivity(), FacebookContactsDialogId.Error.ordinal()).setTitle(title)
                 .setMessage(message).setPositiveButton(fragment.getLocalizedString(AppStrings.general_ok)).create());
     }
 

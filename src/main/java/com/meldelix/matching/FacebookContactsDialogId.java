@@ -3,7 +3,7 @@ package com.meldelix.matching;
 /**
  * Ordinals serve as dialog ids, so reordering the constants changes the ids.
  */
-public enum DialogId2 {
+public enum FacebookContactsDialogId {
 	GameCreate,
 	RefreshFacebook,
 	NoNetwork,
