@@ -6,8 +6,8 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 
 class AccountMergeResultCallback implements ResultCallback2<WFUser> {
 
-    final AccountMergeCallback2 owner;
-    AccountMergeResultCallback(AccountMergeCallback2 owner){
+    final GameListMergeStartCallback owner;
+    AccountMergeResultCallback(GameListMergeStartCallback owner){
         this.owner  = owner;
     }
 

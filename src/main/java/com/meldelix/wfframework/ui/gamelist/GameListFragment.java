@@ -49,7 +49,7 @@ import com.meldelix.matching.BaseTask;
 import com.meldelix.matching.CustomServerDialogListener;
 import com.meldelix.matching.DataFormat;
 import android.widget.AdapterView;
-import com.meldelix.matching.AccountMergeCallback2;
+import com.meldelix.matching.GameListMergeStartCallback;
 import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.GameEvent;
 import com.meldelix.matching.GameListLeaderboardCallback;
@@ -906,7 +906,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
     public static void startUserMerge(GameListFragment fragment) {
         fragment.showDialog(WFNewAlertDialogFragment.newInstance(fragment.getContext(),
                 DialogId.GameListFragment_Progress.ordinal(), fragment.getLocalizedString(AppStrings.general_loading)));
-        ManagerRegistry.getAccountManager().startMerge(new AccountMergeCallback2(fragment));
+        ManagerRegistry.getAccountManager().startMerge(new GameListMergeStartCallback(fragment));
     }
 
     /** The answers of the merge dialogs: a yes to the offer looks the accounts up, a yes to the confirmation merges them. */

@@ -3,11 +3,11 @@ package com.meldelix.matching;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 
-public class AccountMergeCallback2 implements ResultCallback2<Boolean>
+public class GameListMergeStartCallback implements ResultCallback2<Boolean>
 {
 	final GameListFragment fragment;
 
-	public AccountMergeCallback2(GameListFragment f) {
+	public GameListMergeStartCallback(GameListFragment f) {
 		fragment = f;
 	}
 
