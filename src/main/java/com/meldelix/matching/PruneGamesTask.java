@@ -5,10 +5,10 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Prunes the stored games; there is no result to return.
  */
-public class BackgroundTask2 extends BackgroundTask<Void, Void> {
+public class PruneGamesTask extends BackgroundTask<Void, Void> {
     final GameListFragment fragment;
 
-    public BackgroundTask2(GameListFragment gameListFragment) {
+    public PruneGamesTask(GameListFragment gameListFragment) {
         fragment = gameListFragment;
     }
 
