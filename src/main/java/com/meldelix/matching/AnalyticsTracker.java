@@ -13,7 +13,7 @@ import com.meldelix.wfframework.datamodel.WFAppConfig;
 public class AnalyticsTracker {
 
     /**
-     * The config fetch while it runs; ConfigCallback2 clears it when the fetch ends.
+     * The config fetch while it runs; ConfigLoadCallback clears it when the fetch ends.
      */
     public Object configTask;
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Loads the app's config from the game server (the application's config URL) into WFAppConfig,
- * through ConfigCallback2, on a background thread; it sets up the sound manager with the
+ * through ConfigLoadCallback, on a background thread; it sets up the sound manager with the
  * application first.
  */
 public class ConfigLoadTask extends BaseTask<Map<String, Object>> {
@@ -13,7 +13,7 @@ public class ConfigLoadTask extends BaseTask<Map<String, Object>> {
     private final SoundManager2 soundManager;
 
     public ConfigLoadTask(AppSettings application, SoundManager2 soundManager) {
-        super(application, new ConfigCallback2(ManagerRegistry.getMoveManager(), application, null));
+        super(application, new ConfigLoadCallback(ManagerRegistry.getMoveManager(), application, null));
         this.application = application;
         this.soundManager = soundManager;
     }

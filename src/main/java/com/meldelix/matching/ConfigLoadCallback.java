@@ -10,10 +10,10 @@ import java.util.Map;
  * Callback for the app config fetch. The tracker's configTask is cleared on both the success and
  * error paths.
  */
-class ConfigCallback2 extends ApiCallback {
+class ConfigLoadCallback extends ApiCallback {
     final AnalyticsTracker configManager;
 
-    ConfigCallback2(AnalyticsTracker analyticsTracker, Context context, ResultCallback2 callback) {
+    ConfigLoadCallback(AnalyticsTracker analyticsTracker, Context context, ResultCallback2 callback) {
         super(context, callback);
         this.configManager = analyticsTracker;
     }
