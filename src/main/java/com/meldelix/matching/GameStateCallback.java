@@ -20,7 +20,7 @@ class GameStateCallback implements ResultCallback2 {
     @Override
     public void onError(ErrorCode error, String message) {
         // The toast is posted to the UI thread, while the dialog is dismissed immediately.
-        UiThread.runOnUiThread(new ErrorToastRunnable2(this, message));
+        UiThread.runOnUiThread(new GameStateErrorToastRunnable(this, message));
         owner.dismissDialog(DialogId.GameFragment_CreatingGame.ordinal());
     }
 

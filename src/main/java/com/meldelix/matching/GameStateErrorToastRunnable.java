@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Reaches the fragment through GameStateCallback so the error toast is shown on the UI thread.
  */
-class ErrorToastRunnable2 implements Runnable {
+class GameStateErrorToastRunnable implements Runnable {
     final GameStateCallback owner;
     final String message;
 
-    ErrorToastRunnable2(GameStateCallback owner, String message) {
+    GameStateErrorToastRunnable(GameStateCallback owner, String message) {
         this.owner = owner;
         this.message = message;
     }
