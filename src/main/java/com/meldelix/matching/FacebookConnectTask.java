@@ -7,9 +7,9 @@ import com.meldelix.wfframework.datamodel.WFUser;
  * Facebook token.
  */
 class FacebookConnectTask implements Runnable {
-    final FacebookLoginListener2 owner;
+    final GameListFacebookLoginListener owner;
 
-    FacebookConnectTask(FacebookLoginListener2 owner) {
+    FacebookConnectTask(GameListFacebookLoginListener owner) {
         this.owner = owner;
         // A single callback is created per task and reused for whichever connect call runs.
         userCallback = new FacebookConnectCallback(this);

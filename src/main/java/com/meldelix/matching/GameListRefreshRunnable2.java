@@ -26,7 +26,7 @@ public class GameListRefreshRunnable2 implements Runnable {
                 sync = false;
             }
             prefs.refreshFriendsIfStale(fragment.getContext(),
-                    new FacebookLoginListener2(fragment, true), sync);
+                    new GameListFacebookLoginListener(fragment, true), sync);
         }
         // Headers and banners refresh even when a sync was already running.
         fragment.refreshHeaders();

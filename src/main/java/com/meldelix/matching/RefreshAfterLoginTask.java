@@ -6,9 +6,9 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
  * Closes the login progress dialog and redraws the list.
  */
 class RefreshAfterLoginTask implements Runnable {
-    final FacebookLoginListener2 owner;
+    final GameListFacebookLoginListener owner;
 
-    RefreshAfterLoginTask(FacebookLoginListener2 owner) {
+    RefreshAfterLoginTask(GameListFacebookLoginListener owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
  */
 class ShowProgressDialogTask implements Runnable {
 
-    final FacebookLoginListener2 owner;
+    final GameListFacebookLoginListener owner;
 
-    ShowProgressDialogTask(FacebookLoginListener2 owner) {
+    ShowProgressDialogTask(GameListFacebookLoginListener owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Callback for facebook login.
  */
-public class FacebookLoginListener2 implements LoginCallbacks, ResultCallback {
+public class GameListFacebookLoginListener implements LoginCallbacks, ResultCallback {
 
     final GameListFragment fragment;
 
@@ -17,7 +17,7 @@ public class FacebookLoginListener2 implements LoginCallbacks, ResultCallback {
      * With showProgress false, this listener shows its own blocking progress dialog and connects
      * in the foreground. With it true, the connect runs in the background and no dialog is shown.
      */
-    public FacebookLoginListener2(GameListFragment fragment, boolean showProgress) {
+    public GameListFacebookLoginListener(GameListFragment fragment, boolean showProgress) {
         this.fragment = fragment;
         this.showProgress = showProgress;
     }
