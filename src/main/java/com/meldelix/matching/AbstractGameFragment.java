@@ -475,7 +475,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     /**
      * Created once per fragment. Each callback holds a reference to this fragment.
      */
-    private final ResultCallback2<WFGame> newGameCallback = new GameCreateCallback2(this);
+    private final ResultCallback2<WFGame> newGameCallback = new NewGameCallback(this);
 
     private final ResultCallback2<WFGame> rematchCallback = new RematchGameCallback(this);
 

@@ -6,10 +6,10 @@ import com.meldelix.wfframework.datamodel.WFGame;
  * Dismisses the creating dialog on both success and error. On error, the given message is shown
  * under a general error title.
  */
-class GameCreateCallback2 implements ResultCallback2 {
+class NewGameCallback implements ResultCallback2 {
     final AbstractGameFragment owner;
 
-    GameCreateCallback2(AbstractGameFragment owner) {
+    NewGameCallback(AbstractGameFragment owner) {
         this.owner = owner;
     }
 
