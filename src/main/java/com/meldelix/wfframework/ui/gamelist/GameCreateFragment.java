@@ -21,7 +21,7 @@ import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.FacebookLoginCallback;
 import com.meldelix.matching.FacebookLoginListener;
 import com.meldelix.matching.FriendGameCallback;
-import com.meldelix.matching.GameCreateCallback3;
+import com.meldelix.matching.ContactsGameCreateCallback;
 import com.meldelix.matching.GameCreateFragmentPresenter;
 import com.meldelix.matching.GameCreateListAdapter;
 import com.meldelix.matching.GameCreateListListener;
@@ -148,7 +148,7 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
         List<String> phones = new ArrayList<String>();
         ContactListFragment.readContact(getActivity().getContentResolver(), contactUri.getLastPathSegment(), emails, phones);
         showCreatingDialog();
-        ManagerRegistry.getGameManager().createGameFromContacts(emails, phones, new GameCreateCallback3(this));
+        ManagerRegistry.getGameManager().createGameFromContacts(emails, phones, new ContactsGameCreateCallback(this));
     }
 
     /**

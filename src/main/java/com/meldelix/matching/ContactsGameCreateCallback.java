@@ -4,7 +4,7 @@ import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.ui.gamelist.GameCreateFragment;
 
 /** Receives a WFGame, dismisses the creation dialog and loads the game's model. */
-public class GameCreateCallback3 implements ResultCallback2
+public class ContactsGameCreateCallback implements ResultCallback2
 {
 	final GameCreateFragment fragment;
 	
@@ -13,7 +13,7 @@ public class GameCreateCallback3 implements ResultCallback2
 	 * 
 	 * @param fragment The GameCreateFragment this callback is bound to.
 	 */
-	public GameCreateCallback3(GameCreateFragment fragment)
+	public ContactsGameCreateCallback(GameCreateFragment fragment)
 	{
 		this.fragment = fragment;
 	}
