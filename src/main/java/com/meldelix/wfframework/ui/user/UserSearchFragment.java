@@ -13,7 +13,7 @@ import com.meldelix.matching.ApiCallback;
 import com.meldelix.matching.AppStrings;
 import com.meldelix.matching.BaseDialogFragment;
 import com.meldelix.matching.DialogId;
-import com.meldelix.matching.GameCreateCallback5;
+import com.meldelix.matching.UserSearchGameCreateCallback;
 import com.meldelix.matching.GameCreateUserCallback;
 import com.meldelix.matching.GameModel;
 import com.meldelix.matching.Injector;
@@ -161,7 +161,7 @@ public class UserSearchFragment extends BaseDialogFragment implements AdapterVie
     public void startGameWithUser(WFUser user) {
         showDialog(WFNewAlertDialogFragment.newInstance(getContext(), DialogId.UserSearchFragment_GameCreate.ordinal(),
                 getResourceString(AppStrings.game_creating)));
-        ManagerRegistry.getGameManager().createGame(user.getUserId(), new GameCreateCallback5(this));
+        ManagerRegistry.getGameManager().createGame(user.getUserId(), new UserSearchGameCreateCallback(this));
     }
 
     /**

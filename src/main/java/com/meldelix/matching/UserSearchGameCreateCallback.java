@@ -7,10 +7,10 @@ import com.meldelix.wfframework.ui.user.UserSearchFragment;
 /**
  * Handles game creation from the search screen.
  */
-public class GameCreateCallback5 implements ResultCallback2 {
+public class UserSearchGameCreateCallback implements ResultCallback2 {
     final UserSearchFragment fragment;
 
-    public GameCreateCallback5(final UserSearchFragment fragment) {
+    public UserSearchGameCreateCallback(final UserSearchFragment fragment) {
         this.fragment = fragment;
     }
 
