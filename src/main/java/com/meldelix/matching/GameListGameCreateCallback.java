@@ -6,10 +6,10 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Opens the newly created game, or resets game creation on error.
  */
-public class GameCreateCallback4 implements ResultCallback2 {
+public class GameListGameCreateCallback implements ResultCallback2 {
     final GameListFragment fragment;
 
-    public GameCreateCallback4(GameListFragment gameListFragment) {
+    public GameListGameCreateCallback(GameListFragment gameListFragment) {
         fragment = gameListFragment;
     }
 
