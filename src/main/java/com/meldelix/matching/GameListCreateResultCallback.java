@@ -6,11 +6,11 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Handles the result of creating a game. Success and failure both end in finishCreate.
  */
-public class GameCreateResultCallback2 implements ResultCallback2 {
+public class GameListCreateResultCallback implements ResultCallback2 {
 
     final GameListFragment fragment;
 
-    public GameCreateResultCallback2(GameListFragment fragment) {
+    public GameListCreateResultCallback(GameListFragment fragment) {
         this.fragment = fragment;
     }
 
