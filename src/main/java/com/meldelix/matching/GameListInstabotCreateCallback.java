@@ -3,11 +3,11 @@ package com.meldelix.matching;
 import com.meldelix.wfframework.datamodel.WFGame;
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 
-public class InstabotCreateCallback2 implements ResultCallback2<WFGame>
+public class GameListInstabotCreateCallback implements ResultCallback2<WFGame>
 {
 	final GameListFragment fragment;
 
-	public InstabotCreateCallback2(GameListFragment fragment) {
+	public GameListInstabotCreateCallback(GameListFragment fragment) {
 		this.fragment = fragment;
 	}
 
