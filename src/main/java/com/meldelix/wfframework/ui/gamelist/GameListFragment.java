@@ -30,7 +30,7 @@ import com.meldelix.matching.GameListBuilder;
 import com.meldelix.matching.GameListGameCallback;
 import com.meldelix.matching.GameListItemClickListener;
 import com.meldelix.matching.GameListPresenter;
-import com.meldelix.matching.GameListRefreshCallback2;
+import com.meldelix.matching.GameListReloadCallback;
 import com.meldelix.matching.GameListRefreshCallback3;
 import com.meldelix.matching.GameListRequestCallback;
 import com.meldelix.matching.GameListStatusAdapter;
@@ -320,7 +320,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
             new LeaderboardBatchTask(getActivity(), java.util.Collections.singletonList(ManagerRegistry.getAccountManager().getCurrentUser().getUserId()),
                     null, new GameListLeaderboardCallback(this)).execute(ThreadMode.BackgroundThreadCallbackToUI);
         }
-        ManagerRegistry.getGameManager().fetchWebViewConfig(null, new GameListRefreshCallback2(this));
+        ManagerRegistry.getGameManager().fetchWebViewConfig(null, new GameListReloadCallback(this));
         getView().post(new FacebookRequestRunnable(this));
         MfsInviteManager.getInstance().loadFriends(getActivity());
         RateMePrompt.maybeShowRatePrompt(getActivity());
@@ -629,7 +629,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
     }
 
     public void startInstabotGame() {
-        ManagerRegistry.getGameManager().createInstabotGame(new GameListRefreshCallback2(this));
+        ManagerRegistry.getGameManager().createInstabotGame(new GameListReloadCallback(this));
     }
 
     public void openSettings() {

@@ -5,10 +5,10 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Reloads the game list once a refresh completes.
  */
-public class GameListRefreshCallback2 implements ResultCallback2 {
+public class GameListReloadCallback implements ResultCallback2 {
     final GameListFragment fragment;
 
-    public GameListRefreshCallback2(GameListFragment gameListFragment) {
+    public GameListReloadCallback(GameListFragment gameListFragment) {
         fragment = gameListFragment;
     }
 
