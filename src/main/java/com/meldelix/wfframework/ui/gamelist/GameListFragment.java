@@ -31,7 +31,7 @@ import com.meldelix.matching.GameListGameCallback;
 import com.meldelix.matching.GameListItemClickListener;
 import com.meldelix.matching.GameListPresenter;
 import com.meldelix.matching.GameListReloadCallback;
-import com.meldelix.matching.GameListRefreshCallback3;
+import com.meldelix.matching.GameListRefreshCompleteCallback;
 import com.meldelix.matching.GameListRequestCallback;
 import com.meldelix.matching.GameListStatusAdapter;
 import com.meldelix.matching.GameModel;
@@ -413,7 +413,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
                     .setMessage(getLocalizedString(AppStrings.general_loading)).create());
         }
         pendingRefresh = true;
-        ManagerRegistry.getGameManager().fetchGames(new GameListRequestCallback(this, getContext(), new GameListRefreshCallback3(this)));
+        ManagerRegistry.getGameManager().fetchGames(new GameListRequestCallback(this, getContext(), new GameListRefreshCompleteCallback(this)));
     }
 
     public static void onRefreshFinished(GameListFragment fragment) {

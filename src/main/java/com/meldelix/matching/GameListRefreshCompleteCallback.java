@@ -5,10 +5,10 @@ import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 /**
  * Ends the list's refresh state whether the refresh succeeds or fails.
  */
-public class GameListRefreshCallback3 implements ResultCallback2 {
+public class GameListRefreshCompleteCallback implements ResultCallback2 {
     final GameListFragment fragment;
 
-    public GameListRefreshCallback3(GameListFragment fragment) {
+    public GameListRefreshCompleteCallback(GameListFragment fragment) {
         this.fragment = fragment;
     }
 
