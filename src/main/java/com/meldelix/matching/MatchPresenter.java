@@ -17,7 +17,7 @@ public class MatchPresenter {
     protected boolean autoSubscribe;
     
     final ResultCallback2<GameModel> matchListener = new MatchLoadCallback(this);
-    private final ResultCallback2<WFGame> gameListener = new GameLoadCallback2(this);
+    private final ResultCallback2<WFGame> gameListener = new UnmanagedGameSubscribeCallback(this);
     private final ResultCallback2<WFGame> gameSyncListener = new GameSubscribeCallback(this);
     
     public MatchPresenter(PresenterView view, boolean autoSubscribe) {
@@ -40,7 +40,7 @@ public class MatchPresenter {
         // presenter targets.
         boolean currentGame = ManagerRegistry.getGameManager().hasActiveGame()
                 && ManagerRegistry.getGameManager().getCurrentGameId() == currentGameId;
-        // A managed subscription goes on to load the match. Otherwise GameLoadCallback2 only hides
+        // A managed subscription goes on to load the match. Otherwise UnmanagedGameSubscribeCallback only hides
         // loading and clears the target.
         boolean managerManaged = autoSubscribe || currentGame;
         

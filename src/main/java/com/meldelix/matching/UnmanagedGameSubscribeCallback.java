@@ -6,11 +6,11 @@ import com.meldelix.wfframework.datamodel.WFGame;
  * Used for unmanaged subscriptions. Both success and error clear the target game, and no content
  * is shown.
  */
-class GameLoadCallback2 implements ResultCallback2 {
+class UnmanagedGameSubscribeCallback implements ResultCallback2 {
 
     final MatchPresenter owner;
     
-    GameLoadCallback2(MatchPresenter owner) {
+    UnmanagedGameSubscribeCallback(MatchPresenter owner) {
         this.owner = owner;
     }
     
