@@ -54,7 +54,7 @@ import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.GameEvent;
 import com.meldelix.matching.GameListLeaderboardCallback;
 import com.meldelix.matching.GameListRefreshRunnable2;
-import com.meldelix.matching.GameLoadFailedRunnable2;
+import com.meldelix.matching.GameListLoadFailedRunnable;
 import com.meldelix.matching.GameLoadRunnable;
 import com.meldelix.matching.LeaderboardBatchTask;
 import com.meldelix.matching.MergeCandidatesCallback;
@@ -691,7 +691,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
 
     @Override
     public void onGameListRefreshError(ErrorCode errorCode, String errorMessage) {
-        UiThread.runOnUiThread(new GameLoadFailedRunnable2(this));
+        UiThread.runOnUiThread(new GameListLoadFailedRunnable(this));
     }
 
     @Override

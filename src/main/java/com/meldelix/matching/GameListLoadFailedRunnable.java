@@ -2,11 +2,11 @@ package com.meldelix.matching;
 
 import com.meldelix.wfframework.ui.gamelist.GameListFragment;
 
-public class GameLoadFailedRunnable2 implements Runnable
+public class GameListLoadFailedRunnable implements Runnable
 {
 	final GameListFragment fragment;
 
-	public GameLoadFailedRunnable2(GameListFragment f) {
+	public GameListLoadFailedRunnable(GameListFragment f) {
 		fragment = f;
 	}
 
