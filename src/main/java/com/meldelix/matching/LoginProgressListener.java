@@ -24,7 +24,7 @@ public class LoginProgressListener implements LoginCallbacks{
 
     @Override
     public void onLoginFailed() {
-        UiThread.runOnUiThread(new HideProgressTask2(this));
+        UiThread.runOnUiThread(new HideLoginProgressTask(this));
         // Loading is cleared at once, while the dialog closes later, when the posted task runs.
         UserLoginFragment.setLoading(fragment, false);
     }

@@ -3,10 +3,10 @@ package com.meldelix.matching;
 /**
  * Dismisses the shared login progress dialog once posted to the UI thread.
  */
-class HideProgressTask2 implements Runnable {
+class HideLoginProgressTask implements Runnable {
     final LoginProgressListener listener;
     
-    HideProgressTask2(LoginProgressListener listener){
+    HideLoginProgressTask(LoginProgressListener listener){
         this.listener = listener;
     }
     
