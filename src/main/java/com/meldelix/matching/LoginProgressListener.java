@@ -14,7 +14,7 @@ public class LoginProgressListener implements LoginCallbacks{
     
     @Override
     public void onLoginStarted() {
-        UiThread.runOnUiThread(new ShowProgressDialogTask2(this));
+        UiThread.runOnUiThread(new ShowLoginProgressTask(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
  * Shows the loading dialog under the UserLoginFragment_Progress id, the same id every hide task
  * dismisses.
  */
-class ShowProgressDialogTask2 implements Runnable {
+class ShowLoginProgressTask implements Runnable {
     final LoginProgressListener listener;
     
-    ShowProgressDialogTask2(LoginProgressListener listener){
+    ShowLoginProgressTask(LoginProgressListener listener){
         this.listener = listener;
     }
     
