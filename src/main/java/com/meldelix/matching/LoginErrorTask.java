@@ -4,11 +4,11 @@ import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment;
 import com.meldelix.wfframework.ui.dialog.WFNewAlertDialogFragment.Builder;
 
 class LoginErrorTask implements Runnable {
-    final LoginCallback2 callback;
+    final FacebookTokenLoginCallback callback;
     final ErrorCode error;
     final String message;
 
-    LoginErrorTask(LoginCallback2 callback, ErrorCode error, String message) {
+    LoginErrorTask(FacebookTokenLoginCallback callback, ErrorCode error, String message) {
         this.callback = callback;
         this.error = error;
         this.message = message;

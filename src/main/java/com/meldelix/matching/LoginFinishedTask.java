@@ -11,8 +11,8 @@ class LoginFinishedTask implements Runnable {
     public void run() {
         AppServices.getEventTracker().trackEvent("flows", "fb_connect", "game_create_screen", "login_finished", null, "1", null);
         AppServices.getEventTracker().trackEvent("flows", "fb_connect", "game_create_screen", "login_finished", "existing_account", "1", null);
-        // Logs into the account with the stored Facebook token. LoginCallback2 receives the result
+        // Logs into the account with the stored Facebook token. FacebookTokenLoginCallback receives the result
         // and posts the follow-up UI work.
-        ManagerRegistry.getAccountManager().login(AppServices.getPreferences().getFacebookToken(), new LoginCallback2(this));
+        ManagerRegistry.getAccountManager().login(AppServices.getPreferences().getFacebookToken(), new FacebookTokenLoginCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.meldelix.matching;
 
 import com.meldelix.wfframework.datamodel.WFUser;
 
-class LoginCallback2 implements ResultCallback2 {
+class FacebookTokenLoginCallback implements ResultCallback2 {
     final LoginFinishedTask task;
 
-    LoginCallback2(LoginFinishedTask task) {
+    FacebookTokenLoginCallback(LoginFinishedTask task) {
         this.task = task;
     }
 
