@@ -14,7 +14,7 @@ import com.meldelix.matching.FragmentFactory;
 import com.meldelix.matching.GameModel;
 import com.meldelix.matching.R;
 import com.meldelix.matching.SearchClickListener;
-import com.meldelix.matching.SearchEditorActionListener2;
+import com.meldelix.matching.UserSearchEditorActionListener;
 import com.meldelix.matching.SearchRunnable;
 import com.meldelix.matching.SearchTextWatcher;
 
@@ -39,7 +39,7 @@ public class UserSearchActivity extends BaseFragmentActivity implements UserSear
         setContentView(getLayoutId());
         searchEditText = (EditText) findViewById(R.id.user_search_text);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEditText.setOnEditorActionListener(new UserSearchEditorActionListener(this));
         findViewById(R.id.user_search_button).setOnClickListener(new SearchClickListener(this));
         ensureRootFragment();
     }

@@ -11,10 +11,10 @@ import com.meldelix.wfframework.ui.user.UserSearchActivity;
 /**
  * Handles the keyboard's Search action.
  */
-public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public class UserSearchEditorActionListener implements TextView.OnEditorActionListener {
     final UserSearchActivity activity;
 
-    public SearchEditorActionListener2(final UserSearchActivity activity) {
+    public UserSearchEditorActionListener(final UserSearchActivity activity) {
         this.activity = activity;
     }
 
