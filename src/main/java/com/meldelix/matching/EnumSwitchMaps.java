@@ -7,7 +7,7 @@ import com.meldelix.wfframework.datamodel.WFGame;
  * Maps each enum constant's ordinal to a fixed case number, so switch statements do not depend on
  * ordinals. Case numbers start at 1, and any slot left at 0 means the constant has no case.
  */
-public class EnumSwitchMaps3 {
+public class EnumSwitchMaps {
 	/**
 	 * Sized by the live values() count, so every ordinal has a slot even if constants are added.
 	 */
