@@ -1,1 +1,0 @@
-package com.meldelix.wfframework.datamodel;
