@@ -6,7 +6,7 @@ import com.meldelix.wfframework.datamodel.WFUser;
 
 public class AccountMergeInProgressUserLoader extends UserByIdLoader
 {
-    public AccountMergeInProgressUserLoader(Context context, long userId, ResultCallback3<WFUser> resultCallback)
+    public AccountMergeInProgressUserLoader(Context context, long userId, RequestCallback<WFUser> resultCallback)
     {
         super(context, userId, resultCallback);
     }

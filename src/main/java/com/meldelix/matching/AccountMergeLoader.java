@@ -8,7 +8,7 @@ public class AccountMergeLoader extends ApiLoader<Void>
     final String password;
     final String token;
 
-    public AccountMergeLoader(Context context, String login, String password, String token, ResultCallback3<Void> result)
+    public AccountMergeLoader(Context context, String login, String password, String token, RequestCallback<Void> result)
     {
         super(context, result);
         this.login = login;

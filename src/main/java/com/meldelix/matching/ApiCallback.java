@@ -10,7 +10,7 @@ import android.content.Context;
  * @param <Raw> the request's result
  * @param <Out> the result resultCallback takes
  */
-public abstract class ApiCallback<Raw, Out> extends ResultCallback3<Raw>
+public abstract class ApiCallback<Raw, Out> extends RequestCallback<Raw>
 {
     protected final Context context;
     protected final ResultCallback2<Out> resultCallback;

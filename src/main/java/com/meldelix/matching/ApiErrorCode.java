@@ -1,7 +1,7 @@
 package com.meldelix.matching;
 
 /**
- * Errors a game-server request reports to its ResultCallback3.
+ * Errors a game-server request reports to its RequestCallback.
  */
 public enum ApiErrorCode
 {

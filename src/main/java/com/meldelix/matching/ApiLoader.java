@@ -16,7 +16,7 @@ public abstract class ApiLoader<T> extends BaseTask<T>
     /** The signed-in user's id, as the settings store holds it (-1: none). */
     final long currentUserId = AppServices.getAppContext().getLong("CurrentUserId", -1L);
 
-    protected ApiLoader(Context context, ResultCallback3<T> callback)
+    protected ApiLoader(Context context, RequestCallback<T> callback)
     {
         super(context, callback);
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Runs one game-server request over HttpURLConnection: createRequest() says what to send, the
  * parseResponse hooks turn a 2xx answer into the result, mapErrorCode any other status into an
- * ApiErrorCode. The result or the error goes to the ResultCallback3 on the thread the ThreadMode
+ * ApiErrorCode. The result or the error goes to the RequestCallback on the thread the ThreadMode
  * names; an ApiCallback's processResult runs first, on the thread that ran the request.
  */
 public abstract class BaseTask<T>
@@ -27,13 +27,13 @@ public abstract class BaseTask<T>
     private static final AtomicInteger lastRequestId = new AtomicInteger();
 
     protected final Context context;
-    final ResultCallback3<T> callback;
+    final RequestCallback<T> callback;
     final int requestId = lastRequestId.incrementAndGet();
 
     private ApiErrorCode reportedError;
     private String reportedMessage;
 
-    protected BaseTask(Context context, ResultCallback3<T> callback)
+    protected BaseTask(Context context, RequestCallback<T> callback)
     {
         this.context = context;
         this.callback = callback;

@@ -10,7 +10,7 @@ import com.meldelix.wfframework.datamodel.WFBuyCoinProductResult;
 public class BuyCoinProductTask extends BaseTask<WFBuyCoinProductResult> {
   final String productId;
 
-  public BuyCoinProductTask(Context context, String productId, ResultCallback3<WFBuyCoinProductResult> callback) {
+  public BuyCoinProductTask(Context context, String productId, RequestCallback<WFBuyCoinProductResult> callback) {
     super(context, callback);
     this.productId = productId;
   }

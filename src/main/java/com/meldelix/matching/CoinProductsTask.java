@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 public class CoinProductsTask extends BaseTask<List<CoinProduct>> {
-  public CoinProductsTask(Context context, ResultCallback3<List<CoinProduct>> callback) {
+  public CoinProductsTask(Context context, RequestCallback<List<CoinProduct>> callback) {
     super(context, callback);
   }
 

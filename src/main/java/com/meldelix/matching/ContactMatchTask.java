@@ -10,7 +10,7 @@ public class ContactMatchTask extends BaseTask<List<WFUser>> {
   List<String> emails;
   List<String> phones;
 
-  public ContactMatchTask(Context context, List<String> emails, List<String> phones, ResultCallback3<List<WFUser>> callback) {
+  public ContactMatchTask(Context context, List<String> emails, List<String> phones, RequestCallback<List<WFUser>> callback) {
     super(context, callback);
     this.emails = emails;
     this.phones = phones;

@@ -14,9 +14,9 @@ import java.util.List;
 class CreateGameFromContactsTask extends ApiCallback<List<WFUser>, WFGame>
 {	
 	final MatchmakingManager matching;
-	final ResultCallback3 resultCallback;
+	final RequestCallback resultCallback;
 
-    CreateGameFromContactsTask(MatchmakingManager m1, Context context, ResultCallback2 callback, ResultCallback3 resultCallback)
+    CreateGameFromContactsTask(MatchmakingManager m1, Context context, ResultCallback2 callback, RequestCallback resultCallback)
     {
         super(context, callback);
         this.matching = m1;

@@ -10,7 +10,7 @@ public class CreateGameTask2 extends BaseTask<WFGame> {
   final String gameId;
   WFGame.WFGameCreationType creationType;
 
-  public CreateGameTask2(Context context, long opponentId, String gameId, ResultCallback3<WFGame> callback) {
+  public CreateGameTask2(Context context, long opponentId, String gameId, RequestCallback<WFGame> callback) {
     super(context, callback);
     this.opponentId = opponentId;
     this.gameId = gameId;

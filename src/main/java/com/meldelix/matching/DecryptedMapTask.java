@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class DecryptedMapTask extends BaseTask<Map<String, Object>> {
   private static final String LOG_TAG = DecryptedMapTask.class.getSimpleName();
 
-  public DecryptedMapTask(Context context, ResultCallback3<Map<String, Object>> callback) {
+  public DecryptedMapTask(Context context, RequestCallback<Map<String, Object>> callback) {
     super(context, callback);
   }
 

@@ -9,7 +9,7 @@ public class EmailLoginLoader extends ApiLoader<WFUser>
     final String email;
     final String password;
 
-    public EmailLoginLoader(Context context, String email, String password, ResultCallback3<WFUser> result)
+    public EmailLoginLoader(Context context, String email, String password, RequestCallback<WFUser> result)
     {
         super(context, result);
         this.email = email;

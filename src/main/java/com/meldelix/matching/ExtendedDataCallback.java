@@ -10,13 +10,13 @@ import java.util.Map;
  * Copies per-user extended data from the reply onto cached users, then forwards to the delegate if
  * one is set.
  */
-class ExtendedDataCallback extends ResultCallback3<Map<String, Map<String, String>>> {
+class ExtendedDataCallback extends RequestCallback<Map<String, Map<String, String>>> {
 
     final GameCounter manager;
-    final ResultCallback3 delegate;
+    final RequestCallback delegate;
     final List userIds;
 
-    ExtendedDataCallback(GameCounter manager, ResultCallback3 delegate, List userIds) {
+    ExtendedDataCallback(GameCounter manager, RequestCallback delegate, List userIds) {
         this.manager = manager;
         this.delegate = delegate;
         this.userIds = userIds;

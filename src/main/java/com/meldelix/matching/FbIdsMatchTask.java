@@ -9,7 +9,7 @@ import java.util.List;
 public class FbIdsMatchTask extends BaseTask<List<WFUser>> {
   final List<Long> fbIds;
 
-  public FbIdsMatchTask(Context context, List<Long> fbIds, ResultCallback3<List<WFUser>> callback) {
+  public FbIdsMatchTask(Context context, List<Long> fbIds, RequestCallback<List<WFUser>> callback) {
     super(context, callback);
     this.fbIds = fbIds;
   }

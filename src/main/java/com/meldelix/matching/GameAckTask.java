@@ -5,7 +5,7 @@ import android.content.Context;
 public class GameAckTask extends BaseTask<Void> {
   final String gameId;
 
-  public GameAckTask(Context context, String gameId, ResultCallback3<Void> callback) {
+  public GameAckTask(Context context, String gameId, RequestCallback<Void> callback) {
     super(context, callback);
     this.gameId = gameId;
   }

@@ -11,7 +11,7 @@ import java.util.Map;
 public class GameInventoryTask extends BaseTask<List<WFGameInventoryItem>> {
   final long gameId;
 
-  public GameInventoryTask(Context context, long gameId, ResultCallback3<List<WFGameInventoryItem>> callback) {
+  public GameInventoryTask(Context context, long gameId, RequestCallback<List<WFGameInventoryItem>> callback) {
     super(context, callback);
     this.gameId = gameId;
   }

@@ -6,7 +6,7 @@ public class GameNudgeLoader extends ApiLoader<Void>
 {
     final long gameId;
 
-    public GameNudgeLoader(Context context, long gameId, ResultCallback3<Void> callback)
+    public GameNudgeLoader(Context context, long gameId, RequestCallback<Void> callback)
     {
         super(context, callback);
         this.gameId = gameId;

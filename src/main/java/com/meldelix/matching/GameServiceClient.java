@@ -55,109 +55,109 @@ public class GameServiceClient
         this.user = user;
     }
 
-    public void login(Context context, String email, String password, ResultCallback3<WFUser> callback, ThreadMode mode)
+    public void login(Context context, String email, String password, RequestCallback<WFUser> callback, ThreadMode mode)
     {
         new EmailLoginLoader(context, email, password, callback).execute(mode);
     }
 
     /** Signs in with a Facebook access token. */
-    public void loadUser(Context context, String accessToken, ResultCallback3<WFUser> callback, ThreadMode mode)
+    public void loadUser(Context context, String accessToken, RequestCallback<WFUser> callback, ThreadMode mode)
     {
         new SessionCreateLoader(context, accessToken, callback).execute(mode);
     }
 
     /** The user's account while a merge into it may still run (AccountMergeInProgress). */
-    public void fetchUser(Context context, Long userId, ResultCallback3<WFUser> callback, ThreadMode mode)
+    public void fetchUser(Context context, Long userId, RequestCallback<WFUser> callback, ThreadMode mode)
     {
         new AccountMergeInProgressUserLoader(context, userId == null ? -1L : userId, callback).execute(mode);
     }
 
     /** Signs up a new account (404 at sign-in leads here). */
-    public void createUser(Context context, String email, String username, String password, ResultCallback3<WFUser> callback, ThreadMode mode)
+    public void createUser(Context context, String email, String username, String password, RequestCallback<WFUser> callback, ThreadMode mode)
     {
         new MergeLoginLoader(context, email, username, password, null, callback).execute(mode);
     }
 
     /** Changes the signed-in account's login, password, name, phone number or locale (null: kept). */
     public void updateUser(Context context, String login, String password, String name, String phone, String locale,
-                           ResultCallback3<Void> callback, ThreadMode mode)
+                           RequestCallback<Void> callback, ThreadMode mode)
     {
         new UserUpdateLoader(context, login, password, name, phone, locale, callback).execute(mode);
     }
 
     /** The signed-in account and the one the merge credentials name, before a merge. */
-    public void previewMerge(Context context, String login, String password, String token, ResultCallback3<List<WFUser>> callback, ThreadMode mode)
+    public void previewMerge(Context context, String login, String password, String token, RequestCallback<List<WFUser>> callback, ThreadMode mode)
     {
         new MergePreviewLoader(context, login, password, token, callback).execute(mode);
     }
 
     /** Starts merging the account the credentials name into the signed-in one. */
-    public void mergeAccounts(Context context, String login, String password, String token, ResultCallback3<Void> callback, ThreadMode mode)
+    public void mergeAccounts(Context context, String login, String password, String token, RequestCallback<Void> callback, ThreadMode mode)
     {
         new AccountMergeLoader(context, login, password, token, callback).execute(mode);
     }
 
     /** The accounts attached to these Facebook ids. */
-    public void matchFacebookIds(Context context, List<Long> facebookIds, ResultCallback3<List<WFUser>> callback, ThreadMode mode)
+    public void matchFacebookIds(Context context, List<Long> facebookIds, RequestCallback<List<WFUser>> callback, ThreadMode mode)
     {
         new FbIdsMatchTask(context, facebookIds, callback).execute(mode);
     }
 
-    public void fetchUserData(Context context, ResultCallback3<WFUserData> callback, ThreadMode mode)
+    public void fetchUserData(Context context, RequestCallback<WFUserData> callback, ThreadMode mode)
     {
         new UserDataTask(context, callback).execute(mode);
     }
 
     public void createGame(Context context, long opponentId, String gameData, WFGame.WFGameCreationType creationType,
-                           ResultCallback3<WFGame> callback, ThreadMode mode)
+                           RequestCallback<WFGame> callback, ThreadMode mode)
     {
         CreateGameTask2 task = new CreateGameTask2(context, opponentId, gameData, callback);
         task.creationType = creationType;
         task.execute(mode);
     }
 
-    public void syncGame(Context context, long gameId, ResultCallback3<WFRemoteServiceSyncResult> callback, ThreadMode mode)
+    public void syncGame(Context context, long gameId, RequestCallback<WFRemoteServiceSyncResult> callback, ThreadMode mode)
     {
         new GameSyncTask(context, gameId, callback).execute(mode);
     }
 
-    public void sendMove(Context context, WFMove move, ResultCallback3<WFMove> callback, ThreadMode mode)
+    public void sendMove(Context context, WFMove move, RequestCallback<WFMove> callback, ThreadMode mode)
     {
         new SendMoveTask(context, move, callback).execute(mode);
     }
 
-    public void sendChatMessage(Context context, long gameId, long userId, String message, ResultCallback3<WFChatMessage> callback, ThreadMode mode)
+    public void sendChatMessage(Context context, long gameId, long userId, String message, RequestCallback<WFChatMessage> callback, ThreadMode mode)
     {
         new SendChatMessageTask(context, gameId, userId, message, callback).execute(mode);
     }
 
-    public void loadGameInventory(Context context, long gameId, ResultCallback3<List<WFGameInventoryItem>> callback, ThreadMode mode)
+    public void loadGameInventory(Context context, long gameId, RequestCallback<List<WFGameInventoryItem>> callback, ThreadMode mode)
     {
         new GameInventoryTask(context, gameId, callback).execute(mode);
     }
 
-    public void loadProducts(Context context, ResultCallback3<List<CoinPack>> callback, ThreadMode mode)
+    public void loadProducts(Context context, RequestCallback<List<CoinPack>> callback, ThreadMode mode)
     {
         new MtxProductsTask(context, callback).execute(mode);
     }
 
-    public void loadCoinProducts(Context context, ResultCallback3<List<CoinProduct>> callback, ThreadMode mode)
+    public void loadCoinProducts(Context context, RequestCallback<List<CoinProduct>> callback, ThreadMode mode)
     {
         new CoinProductsTask(context, callback).execute(mode);
     }
 
-    public void loadCoinBundles(Context context, ResultCallback3<List<CoinBundle>> callback, ThreadMode mode)
+    public void loadCoinBundles(Context context, RequestCallback<List<CoinBundle>> callback, ThreadMode mode)
     {
         new PackagesTask(context, callback).execute(mode);
     }
 
-    public void buyCoinProduct(Context context, String productId, ResultCallback3<WFBuyCoinProductResult> callback, ThreadMode mode)
+    public void buyCoinProduct(Context context, String productId, RequestCallback<WFBuyCoinProductResult> callback, ThreadMode mode)
     {
         new BuyCoinProductTask(context, productId, callback).execute(mode);
     }
 
     /** Asks the server whether a Google Play order (signed data and its signature) was paid. */
-    public void verifyPurchase(Context context, String signedData, String signature, ResultCallback3<Boolean> callback, ThreadMode mode)
+    public void verifyPurchase(Context context, String signedData, String signature, RequestCallback<Boolean> callback, ThreadMode mode)
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("signed_data", signedData);
@@ -167,7 +167,7 @@ public class GameServiceClient
 
     /** Asks the server whether an Amazon purchase (its receipt's token) was paid. */
     public void verifyAmazonPurchase(Context context, String sku, String requestId, String userId, String purchaseToken,
-                                     ResultCallback3<Boolean> callback, ThreadMode mode)
+                                     RequestCallback<Boolean> callback, ThreadMode mode)
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sku", sku);
@@ -178,12 +178,12 @@ public class GameServiceClient
     }
 
     /** The server knows the inviting user from the request's authorization. */
-    public void saveInvitedIds(Context context, long userId, List<Long> facebookIds, ResultCallback3<InvitedCount> callback, ThreadMode mode)
+    public void saveInvitedIds(Context context, long userId, List<Long> facebookIds, RequestCallback<InvitedCount> callback, ThreadMode mode)
     {
         new InviteFriendsLoader(context, facebookIds, callback).execute(mode);
     }
 
-    public void fetchInviteRewards(Context context, long userId, ResultCallback3<RewardsResult> callback, ThreadMode mode)
+    public void fetchInviteRewards(Context context, long userId, RequestCallback<RewardsResult> callback, ThreadMode mode)
     {
         new RewardsLoader(context, callback).execute(mode);
     }

@@ -7,7 +7,7 @@ import com.meldelix.wfframework.datamodel.WFRemoteServiceSyncResult;
 public class GameSyncTask extends BaseTask<WFRemoteServiceSyncResult> {
   final long gameId;
 
-  public GameSyncTask(Context context, long gameId, ResultCallback3<WFRemoteServiceSyncResult> callback) {
+  public GameSyncTask(Context context, long gameId, RequestCallback<WFRemoteServiceSyncResult> callback) {
     super(context, callback);
     this.gameId = gameId;
   }

@@ -9,7 +9,7 @@ import java.util.List;
 public class GwfIdsMatchTask extends BaseTask<List<WFUser>> {
   final List<Long> gwfIds;
 
-  public GwfIdsMatchTask(Context context, List<Long> gwfIds, ResultCallback3<List<WFUser>> callback) {
+  public GwfIdsMatchTask(Context context, List<Long> gwfIds, RequestCallback<List<WFUser>> callback) {
     super(context, callback);
     this.gwfIds = gwfIds;
   }

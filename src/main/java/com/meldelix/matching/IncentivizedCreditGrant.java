@@ -12,7 +12,7 @@ public class IncentivizedCreditGrant extends ServerRequest<Boolean> {
     private final String TAG = IncentivizedCreditGrant.class.getSimpleName();
     final IncentivizedCredit credit;
     
-    public IncentivizedCreditGrant(Context context, IncentivizedCredit credit, ResultCallback3<Boolean> resultCallback){
+    public IncentivizedCreditGrant(Context context, IncentivizedCredit credit, RequestCallback<Boolean> resultCallback){
         super(context, resultCallback);
         this.credit = credit;
     }

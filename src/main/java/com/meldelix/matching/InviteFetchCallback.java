@@ -1,6 +1,6 @@
 package com.meldelix.matching;
 
-class InviteFetchCallback extends ResultCallback3<RewardsResult> {
+class InviteFetchCallback extends RequestCallback<RewardsResult> {
   final MfsInviteManager manager;
 
   InviteFetchCallback(MfsInviteManager manager) {

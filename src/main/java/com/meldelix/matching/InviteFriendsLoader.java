@@ -8,7 +8,7 @@ public class InviteFriendsLoader extends ApiLoader<InvitedCount>
 {
     final List<Long> friendIds;
 
-    public InviteFriendsLoader(Context context, List<Long> friendIds, ResultCallback3<InvitedCount> callback)
+    public InviteFriendsLoader(Context context, List<Long> friendIds, RequestCallback<InvitedCount> callback)
     {
         super(context, callback);
         this.friendIds = friendIds;

@@ -129,12 +129,12 @@ public class MatchmakingManager {
      * Fetches all of the user's games with their moves from the server and stores them in place of
      * the ones held; the callback hears of it on the UI thread.
      */
-    public void fetchGames(final ResultCallback3<Void> callback) {
+    public void fetchGames(final RequestCallback<Void> callback) {
         fetchGames(callback, ThreadMode.BackgroundThreadCallbackToUI);
     }
 
-    public void fetchGames(final ResultCallback3<Void> callback, ThreadMode mode) {
-        new GameSyncTask(getContext(), 0, new ResultCallback3<WFRemoteServiceSyncResult>() {
+    public void fetchGames(final RequestCallback<Void> callback, ThreadMode mode) {
+        new GameSyncTask(getContext(), 0, new RequestCallback<WFRemoteServiceSyncResult>() {
             @Override
             public void onComplete(int requestId, WFRemoteServiceSyncResult result) {
                 Set<Long> before = new HashSet<Long>();
@@ -936,7 +936,7 @@ public class MatchmakingManager {
         for (WFGame game : getGames()) {
             movesBefore.put(game.getGameId(), filterCompletedMoves(getMoves(game.getGameId())).size());
         }
-        fetchGames(new ResultCallback3<Void>() {
+        fetchGames(new RequestCallback<Void>() {
             @Override
             public void onComplete(int requestId, Void result) {
                 for (final WFGame game : getGames()) {

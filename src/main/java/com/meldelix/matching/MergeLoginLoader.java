@@ -10,7 +10,7 @@ public class MergeLoginLoader extends ApiLoader<WFUser>
     String password;
     String username;
     String token;
-    public MergeLoginLoader(Context context, String email, String username, String password, String token, ResultCallback3<WFUser> result)
+    public MergeLoginLoader(Context context, String email, String username, String password, String token, RequestCallback<WFUser> result)
     {
         super(context, result);
         this.email = email;

@@ -13,7 +13,7 @@ public class MergePreviewLoader extends ApiLoader<List<WFUser>>
     final String password;
     final String token;
 
-    public MergePreviewLoader(Context context, String login, String password, String token, ResultCallback3<List<WFUser>> result)
+    public MergePreviewLoader(Context context, String login, String password, String token, RequestCallback<List<WFUser>> result)
     {
         super(context, result);
         this.login = login;

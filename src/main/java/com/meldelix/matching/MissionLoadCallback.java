@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Internal callback used for handling mission actions.
  */
-class MissionLoadCallback extends ResultCallback3<Void> {
+class MissionLoadCallback extends RequestCallback<Void> {
 
 	MissionManager manager;
 

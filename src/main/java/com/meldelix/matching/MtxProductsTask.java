@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 public class MtxProductsTask extends BaseTask<List<CoinPack>> {
-  public MtxProductsTask(Context context, ResultCallback3<List<CoinPack>> callback) {
+  public MtxProductsTask(Context context, RequestCallback<List<CoinPack>> callback) {
     super(context, callback);
   }
 

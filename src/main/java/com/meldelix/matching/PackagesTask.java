@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 public class PackagesTask extends BaseTask<List<CoinBundle>> {
-  public PackagesTask(Context context,  ResultCallback3<List<CoinBundle>> callback) {
+  public PackagesTask(Context context,  RequestCallback<List<CoinBundle>> callback) {
     super(context, callback);
   }
 

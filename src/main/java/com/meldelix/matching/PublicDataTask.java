@@ -8,7 +8,7 @@ import java.util.Map;
 public class PublicDataTask extends BaseTask<Map<String, Map<String, String>>> {
   List<String> userIds;
 
-  public PublicDataTask(Context context, List<String> userIds, ResultCallback3<Map<String, Map<String, String>>> callback) {
+  public PublicDataTask(Context context, List<String> userIds, RequestCallback<Map<String, Map<String, String>>> callback) {
     super(context, callback);
     this.userIds = userIds;
   }

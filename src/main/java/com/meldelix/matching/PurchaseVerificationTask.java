@@ -12,7 +12,7 @@ public class PurchaseVerificationTask extends BaseTask<Boolean> {
   final String path;
   final Map<String, String> params;
 
-  public PurchaseVerificationTask(Context context, String path, Map<String, String> params, ResultCallback3<Boolean> callback) {
+  public PurchaseVerificationTask(Context context, String path, Map<String, String> params, RequestCallback<Boolean> callback) {
     super(context, callback);
     this.path = path;
     this.params = params;

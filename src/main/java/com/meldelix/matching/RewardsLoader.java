@@ -7,7 +7,7 @@ import java.util.List;
 
 public class RewardsLoader extends ApiLoader<RewardsResult>
 {
-    public RewardsLoader(Context context, ResultCallback3<RewardsResult> resultCallback)
+    public RewardsLoader(Context context, RequestCallback<RewardsResult> resultCallback)
     {
         super(context, resultCallback);
     }

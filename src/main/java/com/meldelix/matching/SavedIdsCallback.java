@@ -9,7 +9,7 @@ import java.util.List;
  * Records each invited id after a successful send, then updates the invite count. On error nothing
  * is stored or counted.
  */
-class SavedIdsCallback extends ResultCallback3<InvitedCount> {
+class SavedIdsCallback extends RequestCallback<InvitedCount> {
     final InviteSendCallback owner;
     final List ids;
 

@@ -13,7 +13,7 @@ public class SendChatMessageTask extends BaseTask<WFChatMessage> {
     final long userId;
     final String message;
 
-    public SendChatMessageTask(Context context, long gameId, long userId, String message, ResultCallback3<WFChatMessage> callback) {
+    public SendChatMessageTask(Context context, long gameId, long userId, String message, RequestCallback<WFChatMessage> callback) {
         super(context, callback);
         this.gameId = gameId;
         this.userId = userId;

@@ -12,7 +12,7 @@ import com.meldelix.wfframework.datamodel.WFMove;
 public class SendMoveTask extends BaseTask<WFMove> {
     final WFMove move;
 
-    public SendMoveTask(Context context, WFMove move, ResultCallback3<WFMove> callback) {
+    public SendMoveTask(Context context, WFMove move, RequestCallback<WFMove> callback) {
         super(context, callback);
         this.move = move;
     }

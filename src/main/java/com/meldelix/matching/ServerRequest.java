@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public abstract class ServerRequest<T> extends BaseTask<T>
 {
-    protected ServerRequest(Context context, ResultCallback3<T> callback)
+    protected ServerRequest(Context context, RequestCallback<T> callback)
     {
         super(context, callback);
     }

@@ -8,7 +8,7 @@ public class SessionCreateLoader extends ApiLoader<WFUser>
 {
     final String login;
 
-    public SessionCreateLoader(Context context, String login, ResultCallback3<WFUser> result)
+    public SessionCreateLoader(Context context, String login, RequestCallback<WFUser> result)
     {
         super(context, result);
         this.login = login;

@@ -8,7 +8,7 @@ public class UserByIdLoader extends ApiLoader<WFUser>
 {
     final long userId;
 
-    public UserByIdLoader(Context context, long userId, ResultCallback3<WFUser> resultCallback)
+    public UserByIdLoader(Context context, long userId, RequestCallback<WFUser> resultCallback)
     {
         super(context, resultCallback);
         this.userId = userId;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meldelix.wfframework.datamodel.WFUserData;
 
 public class UserDataTask extends BaseTask<WFUserData> {
-  public UserDataTask(Context context, ResultCallback3<WFUserData> callback) {
+  public UserDataTask(Context context, RequestCallback<WFUserData> callback) {
     super(context, callback);
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Saves every listed user; errors and meta replies are ignored.
  */
-class UserListSyncListener extends ResultCallback3<List<WFUser>> {
+class UserListSyncListener extends RequestCallback<List<WFUser>> {
 
     final GameCounter manager;
 

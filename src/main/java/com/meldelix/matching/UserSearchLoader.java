@@ -9,14 +9,14 @@ public class UserSearchLoader extends ApiLoader<WFUser>
     final long userId;
     final String userName;
 
-    public UserSearchLoader(Context context, String userName, ResultCallback3<WFUser> resultCallback)
+    public UserSearchLoader(Context context, String userName, RequestCallback<WFUser> resultCallback)
     {
         super(context, resultCallback);
         this.userId = -1;
         this.userName = userName;
     }
 
-    public UserSearchLoader(Context context, long userId, ResultCallback3<WFUser> resultCallback)
+    public UserSearchLoader(Context context, long userId, RequestCallback<WFUser> resultCallback)
     {
         super(context, resultCallback);
         this.userId = userId;

@@ -10,7 +10,7 @@ public class UserUpdateLoader extends ApiLoader<Void>
 {
     final String form;
 
-    public UserUpdateLoader(Context context, String login, String password, String name, String phone, String locale, ResultCallback3<Void> result)
+    public UserUpdateLoader(Context context, String login, String password, String name, String phone, String locale, RequestCallback<Void> result)
     {
         super(context, result);
         this.form = ManagerRegistry.getPushManager().encodeUserForm(login, password, name, phone, locale);

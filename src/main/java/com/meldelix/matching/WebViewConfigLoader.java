@@ -31,7 +31,7 @@ public class WebViewConfigLoader extends ApiLoader<WFWebViewConfig>
 
     String referrer = null;
 
-    public WebViewConfigLoader(Context context, ResultCallback3<WFWebViewConfig> result, String referrer)
+    public WebViewConfigLoader(Context context, RequestCallback<WFWebViewConfig> result, String referrer)
     {
         super(context, result);
         if (referrer != null && !referrer.equals("")) {

@@ -72,7 +72,7 @@ public class ChatTest {
         user.await();
         if (gameId > 0) {
             final Result<Void> games = new Result<Void>();
-            ManagerRegistry.getGameManager().fetchGames(new ResultCallback3<Void>() {
+            ManagerRegistry.getGameManager().fetchGames(new RequestCallback<Void>() {
                 @Override
                 public void onComplete(int requestId, Void result) {
                     games.onComplete(null);

@@ -35,7 +35,7 @@ public class GameServiceClientTest
     private long bobId;
 
     /** Keeps what a request hands its callback, and on which thread. */
-    static class Outcome<T> extends ResultCallback3<T>
+    static class Outcome<T> extends RequestCallback<T>
     {
         volatile boolean done;
         volatile boolean onUiThread;

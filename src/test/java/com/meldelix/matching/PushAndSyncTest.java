@@ -52,7 +52,7 @@ public class PushAndSyncTest
     private WFGame game;
 
     /** What a request run on the test's thread hands its callback. */
-    static class Result<T> extends ResultCallback3<T>
+    static class Result<T> extends RequestCallback<T>
     {
         T value;
 

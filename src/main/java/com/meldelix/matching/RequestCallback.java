@@ -4,7 +4,7 @@ package com.meldelix.matching;
  * Callback of a game-server request.
  * @param <T> the parsed result
  */
-public abstract class ResultCallback3<T>
+public abstract class RequestCallback<T>
 {
    /**
     * Called with the parsed result of request requestId.
