@@ -24,9 +24,9 @@ public class AppServices
         return EventTracker.getInstance();
     }
 
-    public static SoundManager getStorage()
+    public static SettingsStore getStorage()
     {
-        return SoundManager.getInstance();
+        return SettingsStore.getInstance();
     }
 
     public static ImageCache getImageCache()
@@ -34,9 +34,9 @@ public class AppServices
         return ImageCache.getInstance();
     }
 
-    public static SoundManager getAppContext()
+    public static SettingsStore getAppContext()
     {
-        return SoundManager.getInstance();
+        return SettingsStore.getInstance();
     }
 
     public static ImageLoader getImageLoader()

@@ -49,7 +49,7 @@ public class AuthHeaderProvider
         if (null == userAgent)
         {
             // mobile client version string
-            SoundManager appContext = AppServices.getAppContext();
+            SettingsStore appContext = AppServices.getAppContext();
             String clientVersion = appContext.getClientVersion();
             
             String build = appContext.getBuildNumber();

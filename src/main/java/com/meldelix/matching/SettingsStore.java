@@ -12,11 +12,11 @@ import android.provider.Settings;
  * SharedPreferences, such as "ServerUrl" (the game server; a run points it at the server it uses)
  * and "CurrentUserId", plus what the app's package and device say about themselves.
  */
-public class SoundManager
+public class SettingsStore
 {
-    private static final SoundManager instance = new SoundManager();
+    private static final SettingsStore instance = new SettingsStore();
 
-    public static SoundManager getInstance()
+    public static SettingsStore getInstance()
     {
         return instance;
     }
