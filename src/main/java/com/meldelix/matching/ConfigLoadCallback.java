@@ -54,7 +54,7 @@ class ConfigLoadCallback extends ApiCallback {
             boolean ready = AppServices.getImageCache().isReady();
             if (ready) {
                 String patchServer = WFAppConfig.getPatchServer();
-                AppServices.getImageCache().download(patchServer, (DownloadListener) null);
+                AppServices.getImageCache().download(patchServer, null);
             }
         }
     }

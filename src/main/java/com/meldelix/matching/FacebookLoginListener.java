@@ -52,7 +52,7 @@ public class FacebookLoginListener implements LoginCallbacks {
         String source = ManagerRegistry.getStoreManager().getPendingSource();
         if(!TextUtils.isEmpty(source)) {
             AppServices.getEventTracker().trackEvent("flows", source, "fb_login", success?"success":"failure", null, null, null);
-            ManagerRegistry.getStoreManager().setPendingSource((String)null);
+            ManagerRegistry.getStoreManager().setPendingSource(null);
         }
 
     }

@@ -81,7 +81,7 @@ public class GameListFacebookLoginListener implements LoginCallbacks, ResultCall
         // its login result at most once.
         if (!TextUtils.isEmpty(populationSource)) {
             AppServices.getEventTracker().track("flows", populationSource, "fb_login", success ? "success" : "failure", null, null, null);
-            ManagerRegistry.getStoreManager().setPendingSource((String) null);
+            ManagerRegistry.getStoreManager().setPendingSource(null);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.meldelix.matching;
 import android.content.Context;
 
 import com.meldelix.wfframework.datamodel.WFUser;
-import com.meldelix.wfframework.datamodel.WFUserData;
 
 /**
  * Callback for login and Facebook attach. processResult may set facebookAlreadyAttached, and
@@ -53,7 +52,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
         ManagerRegistry.getInventoryManager().updateUser(user);
         // Reloads the current user on this thread with no callback, and only when logged in.
         if (ManagerRegistry.getAccountManager().isLoggedIn()) {
-            this.userManager.loadCurrentUser((ResultCallback2<WFUserData>) null, ThreadMode.CurrentThread);
+            this.userManager.loadCurrentUser(null, ThreadMode.CurrentThread);
         }
         GameCounter.onUserLoaded(user);
     }
