@@ -51,8 +51,7 @@ class ConfigLoadCallback extends ApiCallback {
         // Start fetching patches from the configured patch server when allowed
         if (WFAppConfig.isPatcherEnabled() && AdConfig.isPatchingAllowed(this.context)) {
             // When the image cache is not ready, the patch download is skipped, not deferred.
-            boolean ready = AppServices.getImageCache().isReady();
-            if (ready) {
+            if (AppServices.getImageCache().isReady()) {
                 String patchServer = WFAppConfig.getPatchServer();
                 AppServices.getImageCache().download(patchServer, null);
             }

@@ -45,7 +45,6 @@ public class GameCreateResultCallback implements ResultCallback2
 		fragment.dismissDialog(DialogId.GameCreateFragment_GameCreate.ordinal());
 		// A model load failure shows a short toast, not the error dialog the earlier callbacks
 		// use.
-		Toast t = Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT);
-		t.show();
+		Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 }
