@@ -30,8 +30,8 @@ import com.meldelix.matching.GameListBuilder;
 import com.meldelix.matching.GameListGameCallback;
 import com.meldelix.matching.GameListItemClickListener;
 import com.meldelix.matching.GameListPresenter;
-import com.meldelix.matching.GameListRefreshCallback2;
-import com.meldelix.matching.GameListRefreshCallback3;
+import com.meldelix.matching.GameListReloadCallback;
+import com.meldelix.matching.GameListRefreshCompleteCallback;
 import com.meldelix.matching.GameListRequestCallback;
 import com.meldelix.matching.GameListStatusAdapter;
 import com.meldelix.matching.GameModel;
@@ -49,12 +49,12 @@ import com.meldelix.matching.BaseTask;
 import com.meldelix.matching.CustomServerDialogListener;
 import com.meldelix.matching.DataFormat;
 import android.widget.AdapterView;
-import com.meldelix.matching.AccountMergeCallback2;
+import com.meldelix.matching.GameListMergeStartCallback;
 import com.meldelix.matching.ErrorCode;
 import com.meldelix.matching.GameEvent;
 import com.meldelix.matching.GameListLeaderboardCallback;
 import com.meldelix.matching.GameListRefreshRunnable2;
-import com.meldelix.matching.GameLoadFailedRunnable2;
+import com.meldelix.matching.GameListLoadFailedRunnable;
 import com.meldelix.matching.GameLoadRunnable;
 import com.meldelix.matching.LeaderboardBatchTask;
 import com.meldelix.matching.MergeCandidatesCallback;
@@ -324,7 +324,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
             new LeaderboardBatchTask(getActivity(), java.util.Collections.singletonList(ManagerRegistry.getAccountManager().getCurrentUser().getUserId()),
                     null, new GameListLeaderboardCallback(this)).execute(ThreadMode.BackgroundThreadCallbackToUI);
         }
-        ManagerRegistry.getGameManager().fetchWebViewConfig(null, new GameListRefreshCallback2(this));
+        ManagerRegistry.getGameManager().fetchWebViewConfig(null, new GameListReloadCallback(this));
         getView().post(new FacebookRequestRunnable(this));
         MfsInviteManager.getInstance().loadFriends(getActivity());
         RateMePrompt.maybeShowRatePrompt(getActivity());
@@ -417,7 +417,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
                     .setMessage(getLocalizedString(AppStrings.general_loading)).create());
         }
         pendingRefresh = true;
-        ManagerRegistry.getGameManager().fetchGames(new GameListRequestCallback(this, getContext(), new GameListRefreshCallback3(this)));
+        ManagerRegistry.getGameManager().fetchGames(new GameListRequestCallback(this, getContext(), new GameListRefreshCompleteCallback(this)));
     }
 
     public static void onRefreshFinished(GameListFragment fragment) {
@@ -633,7 +633,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
     }
 
     public void startInstabotGame() {
-        ManagerRegistry.getGameManager().createInstabotGame(new GameListRefreshCallback2(this));
+        ManagerRegistry.getGameManager().createInstabotGame(new GameListReloadCallback(this));
     }
 
     public void openSettings() {
@@ -695,7 +695,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
 
     @Override
     public void onGameListRefreshError(ErrorCode errorCode, String errorMessage) {
-        UiThread.runOnUiThread(new GameLoadFailedRunnable2(this));
+        UiThread.runOnUiThread(new GameListLoadFailedRunnable(this));
     }
 
     @Override
@@ -910,7 +910,7 @@ public class GameListFragment extends BaseDialogFragment implements MoveListener
     public static void startUserMerge(GameListFragment fragment) {
         fragment.showDialog(WFNewAlertDialogFragment.newInstance(fragment.getContext(),
                 DialogId.GameListFragment_Progress.ordinal(), fragment.getLocalizedString(AppStrings.general_loading)));
-        ManagerRegistry.getAccountManager().startMerge(new AccountMergeCallback2(fragment));
+        ManagerRegistry.getAccountManager().startMerge(new GameListMergeStartCallback(fragment));
     }
 
     /** The answers of the merge dialogs: a yes to the offer looks the accounts up, a yes to the confirmation merges them. */

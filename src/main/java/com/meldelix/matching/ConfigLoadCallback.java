@@ -10,10 +10,10 @@ import java.util.Map;
  * Callback for the app config fetch. The tracker's configTask is cleared on both the success and
  * error paths.
  */
-class ConfigCallback2 extends ApiCallback {
+class ConfigLoadCallback extends ApiCallback {
     final AnalyticsTracker configManager;
 
-    ConfigCallback2(AnalyticsTracker analyticsTracker, Context context, ResultCallback2 callback) {
+    ConfigLoadCallback(AnalyticsTracker analyticsTracker, Context context, ResultCallback2 callback) {
         super(context, callback);
         this.configManager = analyticsTracker;
     }
@@ -51,10 +51,9 @@ class ConfigCallback2 extends ApiCallback {
         // Start fetching patches from the configured patch server when allowed
         if (WFAppConfig.isPatcherEnabled() && AdConfig.isPatchingAllowed(this.context)) {
             // When the image cache is not ready, the patch download is skipped, not deferred.
-            boolean ready = AppServices.getImageCache().isReady();
-            if (ready) {
+            if (AppServices.getImageCache().isReady()) {
                 String patchServer = WFAppConfig.getPatchServer();
-                AppServices.getImageCache().download(patchServer, (DownloadListener) null);
+                AppServices.getImageCache().download(patchServer, null);
             }
         }
     }
