@@ -59,9 +59,9 @@ public class AppServices
         return SessionManager.getInstance();
     }
 
-    public static SoundManager2 getErrorReporter()
+    public static SoundManager getErrorReporter()
     {
-        return SoundManager2.getInstance();
+        return SoundManager.getInstance();
     }
 
     public static UserManager getUserManager()

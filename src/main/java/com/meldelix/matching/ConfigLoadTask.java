@@ -10,9 +10,9 @@ import java.util.Map;
 public class ConfigLoadTask extends BaseTask<Map<String, Object>> {
 
     private final AppSettings application;
-    private final SoundManager2 soundManager;
+    private final SoundManager soundManager;
 
-    public ConfigLoadTask(AppSettings application, SoundManager2 soundManager) {
+    public ConfigLoadTask(AppSettings application, SoundManager soundManager) {
         super(application, new ConfigLoadCallback(ManagerRegistry.getMoveManager(), application, null));
         this.application = application;
         this.soundManager = soundManager;

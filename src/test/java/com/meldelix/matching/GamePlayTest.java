@@ -244,11 +244,11 @@ public class GamePlayTest {
         assertEquals(bob.getUserId(), ManagerRegistry.getGameManager().getGame(rematchId).getOpponentId());
     }
 
-    /** Runs the main looper until the board has asked for the sound (none is loaded, so SoundManager2 logs the ask), or 10 s pass. */
+    /** Runs the main looper until the board has asked for the sound (none is loaded, so SoundManager logs the ask), or 10 s pass. */
     private static boolean awaitSound(int sound) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoundManager2")) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoundManager")) {
                 if (item.throwable != null && String.valueOf(item.throwable.getMessage()).contains("'" + sound + "'")) {
                     return true;
                 }

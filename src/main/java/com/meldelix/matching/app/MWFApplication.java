@@ -23,7 +23,7 @@ import com.meldelix.matching.GameCounter;
 import com.meldelix.matching.NetworkMonitor;
 import com.meldelix.matching.PirateReporter;
 import com.meldelix.matching.GameServiceClient;
-import com.meldelix.matching.SoundManager2;
+import com.meldelix.matching.SoundManager;
 import com.meldelix.matching.AlertDialogStyle;
 import com.meldelix.matching.CrashReporter;
 import com.meldelix.matching.CrashHandler;
@@ -102,7 +102,7 @@ public class MWFApplication extends AppSettings {
         super.loadConfiguration();
 
         // execute the configuration load task
-        SoundManager2 errorReporter = AppServices.getErrorReporter();
+        SoundManager errorReporter = AppServices.getErrorReporter();
         // start takes Void varargs, so the task is started with no arguments.
         new ConfigLoadTask(this, errorReporter).start(new Void[0]);
     }

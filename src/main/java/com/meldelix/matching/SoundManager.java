@@ -12,13 +12,13 @@ import java.io.IOException;
  * Process-wide singleton holding sound effects and music tracks under caller-chosen int ids. init
  * must come before any load, because the loaders use the stored context.
  */
-public class SoundManager2
+public class SoundManager
 {
   // ===========================================================
   // Constants
   // ===========================================================
 
-  private static final String tag = SoundManager2.class.getSimpleName();
+  private static final String tag = SoundManager.class.getSimpleName();
 
   // ===========================================================
   // Fields
@@ -41,9 +41,9 @@ public class SoundManager2
   // Singleton
   // ===========================================================
 
-  private static final SoundManager2 instance = new SoundManager2();
+  private static final SoundManager instance = new SoundManager();
 
-  public static SoundManager2 getInstance()
+  public static SoundManager getInstance()
   {
     return instance;
   }
