@@ -54,7 +54,7 @@ public class AppServices
         return NetworkManager.getInstance();
     }
 
-    public static SessionManager getNetworkManager()
+    public static SessionManager getSessionManager()
     {
         return SessionManager.getInstance();
     }

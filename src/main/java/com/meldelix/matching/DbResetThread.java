@@ -20,7 +20,7 @@ class DbResetThread extends Thread {
     final void dbReset() {
         ManagerRegistry.getMergeManager().resetDatabase();
         AnalyticsTracker.resetState();
-        AppServices.getNetworkManager().reset(this.tracker.getContext());
+        AppServices.getSessionManager().reset(this.tracker.getContext());
         AppServices.getAppContext().putBoolean("DbReset", false);
         this.callback.onComplete(null);
     }
@@ -28,7 +28,7 @@ class DbResetThread extends Thread {
     private void gameDbReset() {
         ManagerRegistry.getMergeManager().resetGameDatabase();
         AnalyticsTracker.resetState();
-        AppServices.getNetworkManager().reset(this.tracker.getContext());
+        AppServices.getSessionManager().reset(this.tracker.getContext());
         AppServices.getAppContext().putBoolean("GameDbReset", false);
         this.callback.onComplete(null);
     }

@@ -25,7 +25,7 @@ public class GameListLoadTask extends BackgroundTask<Void, Void>
 		ManagerRegistry.getMergeManager().refresh();
 		ManagerRegistry.getMoveManager();
 		AnalyticsTracker.trackListLoad();
-		AppServices.getNetworkManager().fetchGames(activity);
+		AppServices.getSessionManager().fetchGames(activity);
 		return null;
 	}
 

@@ -32,7 +32,7 @@ public class InterstitialAdListener implements InterstitialAdDelegate {
                                MWFGameFragment.getPendingValue(fragment), AppServices.getAppContext().getUserId(),
                                zoneId, Long.toString(displayTime - MWFGameFragment.getPendingTimeMs(fragment)),
                                "4.0.1", true);
-    AppServices.getNetworkManager().onInterstitialDisplayed(fragment.getContext());
+    AppServices.getSessionManager().onInterstitialDisplayed(fragment.getContext());
     // Switched on here and back off on skip, display failure or dismissal; a click leaves it on.
     MWFApplication.setDebugEnabled(true);
   }

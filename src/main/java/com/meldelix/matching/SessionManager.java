@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The session's game services (AppServices.getNetworkManager()): fetching the games for the game
+ * The session's game services (AppServices.getSessionManager()): fetching the games for the game
  * list, and the opponents it suggests.
  */
 public class SessionManager {
