@@ -49,7 +49,7 @@ public class AppServices
         return FacebookConnector.getInstance();
     }
 
-    public static NetworkManager getSoundManager()
+    public static NetworkManager getNetworkManager()
     {
         return NetworkManager.getInstance();
     }

@@ -18,7 +18,7 @@ class LoginErrorTask implements Runnable {
     public void run() {
         // An already-attached Facebook account is offered a merge only when the sound manager
         // reports "account-merge" enabled. That prompt replaces the progress dialog.
-        if(this.error == ErrorCode.FacebookAlreadyAttached && AppServices.getSoundManager().isEnabled("account-merge")) {
+        if(this.error == ErrorCode.FacebookAlreadyAttached && AppServices.getNetworkManager().isEnabled("account-merge")) {
             this.callback.task.listener.fragment.dismissDialog(DialogId.GameCreateFragment_Progress.ordinal());
             Builder builder = new Builder(this.callback.task.listener.fragment.getContext(), DialogId.GameCreateFragment_MergeRequest.ordinal());
             builder.setTitle(this.callback.task.listener.fragment.getLocalizedString(AppStrings.user_merge_suggest_title));

@@ -23,7 +23,7 @@ class ShowLoginErrorTask implements Runnable {
         // "account-merge" switch is enabled. Every other case shows the general error title with
         // the server's message.
         if (errorCode == ErrorCode.FacebookAlreadyAttached
-                && AppServices.getSoundManager().isEnabled("account-merge")) {
+                && AppServices.getNetworkManager().isEnabled("account-merge")) {
             GameListFragment.showAccountMergeDialog(callback.task.owner.fragment);
         } else {
             callback.task.owner.fragment.showErrorDialog(callback.task.owner.fragment.getLocalizedString(Strings.error_message_general_title), errorMessage);
