@@ -517,7 +517,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
     public void resignGame() {
         // actionInProgress blocks repeat requests. Only resign sets the flag here.
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().playSoundSafely(900);
+            AppServices.getSoundManager().playSoundSafely(900);
             this.actionInProgress = true;
 
             Managers.getGameManager().resignGame(getCurrentGameId());
@@ -526,7 +526,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
 
     protected void startGameInvite() {
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().playSoundSafely(900);
+            AppServices.getSoundManager().playSoundSafely(900);
 
             Managers.getGameManager().declineInvite(getCurrentGameId());
         }
@@ -534,7 +534,7 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
 
     protected void acceptGameInvite() {
         if (!this.actionInProgress) {
-            AppServices.getErrorReporter().playSoundSafely(900);
+            AppServices.getSoundManager().playSoundSafely(900);
 
             Managers.getGameManager().acceptInvite(getCurrentGameId());
         }
@@ -605,11 +605,11 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
         } else if (game.getOutcome() == GameOutcome.YouWon ||
                 game.getOutcome() == GameOutcome.TheyDeclined ||
                 game.getOutcome() == GameOutcome.TheyResigned) {
-            AppServices.getErrorReporter().playSoundSafely(901);
+            AppServices.getSoundManager().playSoundSafely(901);
         } else if (game.getOutcome() == GameOutcome.TheyWon ||
                 game.getOutcome() == GameOutcome.YouDeclined ||
                 game.getOutcome() == GameOutcome.YouResigned) {
-            AppServices.getErrorReporter().playSoundSafely(902);
+            AppServices.getSoundManager().playSoundSafely(902);
         }
     }
 

@@ -31,7 +31,7 @@ public class AnalyticsTracker {
      */
     public void refresh() {
         if (configTask == null) {
-            new ConfigLoadTask(AppSettings.getInstance(), AppServices.getErrorReporter()).start();
+            new ConfigLoadTask(AppSettings.getInstance(), AppServices.getSoundManager()).start();
         }
     }
 

@@ -59,7 +59,7 @@ public class AppServices
         return SessionManager.getInstance();
     }
 
-    public static SoundManager getErrorReporter()
+    public static SoundManager getSoundManager()
     {
         return SoundManager.getInstance();
     }

@@ -127,12 +127,12 @@ public class OptionsPresenter {
     protected void applyMusicVolume(Preference preference, int volume) {
         // The value is divided by 100, so 75 becomes 0.75f.
         float volumeFloat = ((float) volume) / 100f;
-        AppServices.getErrorReporter().setMusicVolume(volumeFloat);
+        AppServices.getSoundManager().setMusicVolume(volumeFloat);
     }
 
     protected void applySoundEffectsVolume(Preference preference, int volume) {
         float volumeFloat = ((float) volume) / 100f;
-        AppServices.getErrorReporter().setSoundVolume(volumeFloat);
+        AppServices.getSoundManager().setSoundVolume(volumeFloat);
     }
 
     /**

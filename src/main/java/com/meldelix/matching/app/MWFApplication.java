@@ -102,7 +102,7 @@ public class MWFApplication extends AppSettings {
         super.loadConfiguration();
 
         // execute the configuration load task
-        SoundManager errorReporter = AppServices.getErrorReporter();
+        SoundManager errorReporter = AppServices.getSoundManager();
         // start takes Void varargs, so the task is started with no arguments.
         new ConfigLoadTask(this, errorReporter).start(new Void[0]);
     }

@@ -549,7 +549,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
       // actionInProgress blocks a second resign while one is outstanding. Repeated calls neither
       // report nor resend.
       if (!this.actionInProgress) {
-         AppServices.getErrorReporter().playSoundSafely(900);
+         AppServices.getSoundManager().playSoundSafely(900);
          this.actionInProgress = true;
          ManagerRegistry.getGameManager().resignGame(this.getCurrentGameId(), this.moveListener);
       }
