@@ -102,9 +102,9 @@ public class MWFApplication extends AppSettings {
         super.loadConfiguration();
 
         // execute the configuration load task
-        SoundManager errorReporter = AppServices.getSoundManager();
+        SoundManager soundManager = AppServices.getSoundManager();
         // start takes Void varargs, so the task is started with no arguments.
-        new ConfigLoadTask(this, errorReporter).start(new Void[0]);
+        new ConfigLoadTask(this, soundManager).start(new Void[0]);
     }
 
 	@Override
