@@ -38,7 +38,7 @@ public class AppRequestManager {
     private Request.Callback individualCallback = new IndividualRequestCallback(this);
 
     public boolean isSessionActive() {
-        return AppServices.getPreferences().isLoggedIn();
+        return AppServices.getFacebookConnector().isLoggedIn();
     }
 
     /**
@@ -159,7 +159,7 @@ public class AppRequestManager {
             return;
         }
         // Requires a stored AdStatus whenever the session is active.
-        long userId = AppServices.getPreferences().getAdStatus().getFacebookId();
+        long userId = AppServices.getFacebookConnector().getAdStatus().getFacebookId();
         Bundle bundle = new Bundle(1);
         bundle.putString("date_format", "U");
         Request request = new Request(Session.getActiveSession(), userId + "/apprequests", bundle, HttpMethod.GET, new AppRequestsCallback(this, callback));

@@ -44,7 +44,7 @@ public class AppServices
         return ImageLoader.getInstance();
     }
 
-    public static FacebookConnector getPreferences()
+    public static FacebookConnector getFacebookConnector()
     {
         return FacebookConnector.getInstance();
     }

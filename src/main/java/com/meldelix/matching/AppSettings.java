@@ -51,7 +51,7 @@ public abstract class AppSettings extends AdConfig {
         registerFrameworkActivities();
         registerActivities();
         registerManagers();
-        AppServices.getPreferences().initialize(this, getFacebookAppId(), getLoginOptions());
+        AppServices.getFacebookConnector().initialize(this, getFacebookAppId(), getLoginOptions());
         loadConfiguration();
         setupDialogs();
         MeldelixAdsManager.start(this);

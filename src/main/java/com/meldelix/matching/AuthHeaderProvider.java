@@ -39,9 +39,9 @@ public class AuthHeaderProvider
 	        }
         }
         
-        if(AppServices.getPreferences().isLoggedIn())
+        if(AppServices.getFacebookConnector().isLoggedIn())
         {
-        	conn.setRequestProperty("X-Access-Token", AppServices.getPreferences().getAccessToken2());
+        	conn.setRequestProperty("X-Access-Token", AppServices.getFacebookConnector().getAccessToken2());
         }
 
         // Built once per provider and then reused, so later changes to the version, build or SKU

@@ -27,9 +27,9 @@ class FacebookAttachCallback extends ApiCallback<WFUser, WFUser> {
     public void notifyResult(int requestId, WFUser users) {
         // Without Facebook available there is no token to attach, so this ends with
         // FacebookUserNotFound instead.
-        if (AppServices.getPreferences().isFacebookAvailable()) {
+        if (AppServices.getFacebookConnector().isFacebookAvailable()) {
             // The listener reads mode, callback and notifyFailure from this object.
-            manager.attachFacebook(AppServices.getPreferences().getAdStatus().getFacebookToken(), new FacebookAttachListener(this));
+            manager.attachFacebook(AppServices.getFacebookConnector().getAdStatus().getFacebookToken(), new FacebookAttachListener(this));
         } else {
             // Unknown error occurred
             showError(ErrorCode.FacebookUserNotFound, AppStrings.error_message_facebook_attach_failed_unknown_error);
@@ -38,7 +38,7 @@ class FacebookAttachCallback extends ApiCallback<WFUser, WFUser> {
 
     @Override
     public void processResult(int requestId, WFUser data) {
-        AdStatus adStatus = AppServices.getPreferences().getAdStatus();
+        AdStatus adStatus = AppServices.getFacebookConnector().getAdStatus();
         // Known users are updated in place; new ones are stored with encoded authentication and
         // their feeds.
         if (manager.containsUser(data.getUserId())) {

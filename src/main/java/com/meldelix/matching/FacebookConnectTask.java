@@ -29,9 +29,9 @@ class FacebookConnectTask implements Runnable {
 
         // showProgress selects the background connect; otherwise the blocking call is used.
         if (owner.showProgress) {
-            ManagerRegistry.getAccountManager().connectFacebookInBackground(AppServices.getPreferences().getFacebookToken(), userCallback);
+            ManagerRegistry.getAccountManager().connectFacebookInBackground(AppServices.getFacebookConnector().getFacebookToken(), userCallback);
         } else {
-            ManagerRegistry.getAccountManager().connectFacebook(AppServices.getPreferences().getFacebookToken(), userCallback);
+            ManagerRegistry.getAccountManager().connectFacebook(AppServices.getFacebookConnector().getFacebookToken(), userCallback);
         }
     }
 }

@@ -26,7 +26,7 @@ class FriendListCallback extends ApiCallback<List<WFUser>, List<WFUser>> {
     // Stores each user and attaches the name of the matching Facebook friend, if any
     @Override
     public void processResult(int i, List<WFUser> list) {
-        FacebookConnector preferences = AppServices.getPreferences();
+        FacebookConnector preferences = AppServices.getFacebookConnector();
         AdStatus adStatus = preferences.getAdStatus();
         for (WFUser user : list) {
             this.userManager.addUser(user);

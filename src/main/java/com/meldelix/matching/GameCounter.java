@@ -69,7 +69,7 @@ public class GameCounter extends SessionHelper {
 
     /** The Facebook friends who play the game too (0 before the Facebook user is loaded). */
     public int getFacebookFriendCount() {
-        AdStatus facebookUser = AppServices.getPreferences().getUser();
+        AdStatus facebookUser = AppServices.getFacebookConnector().getUser();
         return facebookUser == null ? 0 : facebookUser.getAppFriendCount();
     }
 
@@ -227,8 +227,8 @@ public class GameCounter extends SessionHelper {
     /** Ends the Facebook session, if any, then reports on the UI thread. */
     public void logout(ResultCallback2 callback) {
         UiThreadListener listener = new UiThreadListener(this, callback);
-        if (AppServices.getPreferences().isLoggedIn()) {
-            AppServices.getPreferences().expireSession(getContext(), listener);
+        if (AppServices.getFacebookConnector().isLoggedIn()) {
+            AppServices.getFacebookConnector().expireSession(getContext(), listener);
         } else {
             listener.onSuccess();
         }
@@ -245,7 +245,7 @@ public class GameCounter extends SessionHelper {
 
     /** The signed-in account and the Facebook one, before they are merged. */
     public void previewMerge(ResultCallback2 callback) {
-        ManagerRegistry.getInventoryManager().previewMerge(getContext(), null, null, AppServices.getPreferences().getFacebookToken(),
+        ManagerRegistry.getInventoryManager().previewMerge(getContext(), null, null, AppServices.getFacebookConnector().getFacebookToken(),
                 new MergeAccountsCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
@@ -256,7 +256,7 @@ public class GameCounter extends SessionHelper {
 
     /** Starts the merge of the Facebook token's account into the signed-in one. */
     public void startMerge(ResultCallback2<Boolean> callback) {
-        ManagerRegistry.getInventoryManager().mergeAccounts(getContext(), null, null, AppServices.getPreferences().getFacebookToken(),
+        ManagerRegistry.getInventoryManager().mergeAccounts(getContext(), null, null, AppServices.getFacebookConnector().getFacebookToken(),
                 new BooleanCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
@@ -278,7 +278,7 @@ public class GameCounter extends SessionHelper {
      * signs in with the token (AttachResultHandler decides), then attachFacebook.
      */
     private void connect(String facebookToken, ResultCallback2 callback, ThreadMode threadMode) {
-        AdStatus facebookUser = AppServices.getPreferences().getAdStatus();
+        AdStatus facebookUser = AppServices.getFacebookConnector().getAdStatus();
         if (facebookUser == null) {
             UiThread.runOnUiThread(new FacebookUserNotFoundNotifier(this, callback));
             return;
@@ -291,17 +291,17 @@ public class GameCounter extends SessionHelper {
 
     /** Last step of a connect: the accounts of the user's Facebook friends who play. */
     public void attachFacebook(String facebookToken, ResultCallback2 callback) {
-        ManagerRegistry.getInventoryManager().matchFacebookIds(getContext(), AppServices.getPreferences().getAdStatus().getAppUserIds(),
+        ManagerRegistry.getInventoryManager().matchFacebookIds(getContext(), AppServices.getFacebookConnector().getAdStatus().getAppUserIds(),
                 new FriendListCallback(this, getContext(), callback), ThreadMode.BackgroundThreadCallbackToUI);
     }
 
     /** Asks Facebook for the permission to read the e-mail address or, unless read, to post. */
     public void requestPermissions(Activity activity, boolean read, PermissionCallback callback) {
-        AppServices.getPreferences().requestPermissions(activity, Collections.singletonList(read ? "email" : "publish_actions"), callback);
+        AppServices.getFacebookConnector().requestPermissions(activity, Collections.singletonList(read ? "email" : "publish_actions"), callback);
     }
 
     public String getFacebookSearchKey() {
-        return AppServices.getPreferences().getFacebookToken();
+        return AppServices.getFacebookConnector().getFacebookToken();
     }
 
     /** Reports an error on the UI thread, when the caller asked for errors. */

@@ -190,11 +190,11 @@ public class GameCreateListAdapter extends BaseAdapter {
                 }
             }
 
-            if(AppServices.getPreferences().isFacebookConnected()) {
+            if(AppServices.getFacebookConnector().isFacebookConnected()) {
                 // The count stays 0 when connected but no Facebook user is stored, which selects
                 // the no-friends text.
                 int friendCount = 0;
-                if(AppServices.getPreferences().getFacebookUser() != null) {
+                if(AppServices.getFacebookConnector().getFacebookUser() != null) {
                     friendCount = ManagerRegistry.getAccountManager().getFacebookFriendCount();
                 }
 

@@ -41,7 +41,7 @@ public class GameListBuilder {
     public GameListBuilder() {
         // A missing cached user counts as having active games.
         hasActiveGames2 =
-                AppServices.getPreferences().getCachedUser() == null || ManagerRegistry.getAccountManager().getActiveGameCount() > 0;
+                AppServices.getFacebookConnector().getCachedUser() == null || ManagerRegistry.getAccountManager().getActiveGameCount() > 0;
     }
 
     public void setHasActiveGames(boolean hasActiveGames) {
@@ -371,7 +371,7 @@ public class GameListBuilder {
     protected List<WFSuggestedFriend> getSuggestedFriends() {
         // Returns null unless the preference, the ad config and canLoadSuggestedFriends all allow
         // it. The caller treats null as empty.
-        return AppServices.getPreferences().isSuggestedFriendsAllowed() && AdConfig.getInstance().isSuggestedFriendsEnabled() && canLoadSuggestedFriends() ?
+        return AppServices.getFacebookConnector().isSuggestedFriendsAllowed() && AdConfig.getInstance().isSuggestedFriendsEnabled() && canLoadSuggestedFriends() ?
             ManagerRegistry.getSessionManager().getSuggestedFriends(2, true) : null;
     }
 

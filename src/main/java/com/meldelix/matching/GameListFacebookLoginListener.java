@@ -64,7 +64,7 @@ public class GameListFacebookLoginListener implements LoginCallbacks, ResultCall
      * status exists and is enabled, then refreshes the list and the login UI.
      */
     final void resetLoginState() {
-        AdStatus adStatus = AppServices.getPreferences().getAdStatus();
+        AdStatus adStatus = AppServices.getFacebookConnector().getAdStatus();
         if (adStatus != null && adStatus.isEnabled()) {
             fragment.reloadAds();
             fragment.showAdBanner();

@@ -14,7 +14,7 @@ public class GameListRefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FacebookConnector prefs = AppServices.getPreferences();
+        FacebookConnector prefs = AppServices.getFacebookConnector();
         // No friend refresh starts while one is already syncing.
         if (!prefs.isSyncing(fragment.getContext())) {
             boolean sync;

@@ -56,7 +56,7 @@ class InviteSendCallback implements FacebookRequestListener {
     this.manager.pendingFriendIds.removeAll(sents);
     this.trackSend("send", sents.size());
     // Requires a non-null status here, or this throws NullPointerException.
-    long facebookUserId = AppServices.getPreferences().getStatus().getUserId();
+    long facebookUserId = AppServices.getFacebookConnector().getStatus().getUserId();
     Iterator iterator = sents.iterator();
 
     while(iterator.hasNext()) {

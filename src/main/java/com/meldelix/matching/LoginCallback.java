@@ -39,7 +39,7 @@ class LoginCallback extends ApiCallback<WFUser, WFUser> {
         // The Facebook id check applies only while an attach is in progress. A Facebook id of 0 on
         // the user is not treated as a conflict.
         if (ManagerRegistry.getInventoryManager().isAttaching()) {
-            FacebookConnector preferences = AppServices.getPreferences();
+            FacebookConnector preferences = AppServices.getFacebookConnector();
             AdStatus adStatus = preferences.getAdStatus();
             // The account is already bound to a different Facebook user
             if (adStatus != null && user.getFacebookId() != 0 && user.getFacebookId() != adStatus.getFacebookId()) {

@@ -13,6 +13,6 @@ class LoginFinishedTask implements Runnable {
         AppServices.getEventTracker().trackEvent("flows", "fb_connect", "game_create_screen", "login_finished", "existing_account", "1", null);
         // Logs into the account with the stored Facebook token. FacebookTokenLoginCallback receives the result
         // and posts the follow-up UI work.
-        ManagerRegistry.getAccountManager().login(AppServices.getPreferences().getFacebookToken(), new FacebookTokenLoginCallback(this));
+        ManagerRegistry.getAccountManager().login(AppServices.getFacebookConnector().getFacebookToken(), new FacebookTokenLoginCallback(this));
     }
 }

@@ -30,7 +30,7 @@ public class LoginUserCallback implements ResultCallback2 {
         // A null user is reported through onError as an unexpected failure with the generic
         // message.
         if (user == null) {
-            AppServices.getPreferences().setSessionActive(false);
+            AppServices.getFacebookConnector().setSessionActive(false);
             onError(ErrorCode.UnexpectedFailure, fragment.getLocalizedString(AppStrings.error_message_remote_service_command_unknown_error));
         } else {
             // A Facebook id of 0 is treated as no Facebook link, so the install and event are
@@ -92,7 +92,7 @@ public class LoginUserCallback implements ResultCallback2 {
                     // Shows the server's detail text; with a still-active session it logs in again
                     // by credentials, otherwise it returns to options.
                     UserLoginFragment.showErrorDialog(fragment, fragment.getLocalizedString(AppStrings.error_message_gwf_sync_failed_title), details);
-                    if (AppServices.getPreferences().isSessionActive()) {
+                    if (AppServices.getFacebookConnector().isSessionActive()) {
                         ManagerRegistry.getAccountManager().loginByCredentials(UserLoginFragment.getAccountCredentials(fragment));
                     } else {
                         fragment.setViewState(LoginViewState.OPTIONS);

@@ -116,7 +116,7 @@ public class MfsInviteManager {
     // long array.
     if (this.isBatchInviteEnabled()) {
       Map fbRecipientFilter = new HashMap();
-      AppServices.getPreferences().sendRequests(activity, recipients, mfsFacebookMsg, mfsFacebookTitle, fbRecipientFilter, callback);
+      AppServices.getFacebookConnector().sendRequests(activity, recipients, mfsFacebookMsg, mfsFacebookTitle, fbRecipientFilter, callback);
     } else {
       long[] userRecipients = new long[inviteCount];
 
@@ -124,7 +124,7 @@ public class MfsInviteManager {
         userRecipients[i] = ((Long)recipients.get(i)).longValue();
       }
 
-      AppServices.getPreferences().sendRequestsToIds(activity, userRecipients, mfsFacebookMsg, mfsFacebookTitle, callback);
+      AppServices.getFacebookConnector().sendRequestsToIds(activity, userRecipients, mfsFacebookMsg, mfsFacebookTitle, callback);
     }
 
     // The view counter rises for every request opened, whether it is later sent or cancelled.
@@ -173,10 +173,10 @@ public class MfsInviteManager {
    * nothing remains. The result is shuffled.
    */
   private static List<Long> loadEligibleFriends() {
-    if (!AppServices.getPreferences().isSessionValid()) {
+    if (!AppServices.getFacebookConnector().isSessionValid()) {
       return null;
     } else {
-      AdStatus status = AppServices.getPreferences().getStatus();
+      AdStatus status = AppServices.getFacebookConnector().getStatus();
       if (status != null && status.isFriendListLoaded() && status.isAppUserListLoaded()) {
         List<Long> validFriends = new ArrayList(status.getFriendIds());
         validFriends.removeAll(status.getAppUserIds());
@@ -256,7 +256,7 @@ public class MfsInviteManager {
    * logged in, and at least one friend is pending. The first passing call loads the friend list.
    */
   private boolean checkEligibility() {
-    if (AdConfig.getInstance().isMfsEnabled() && AppServices.getPreferences().isSessionValid() && ManagerRegistry.getAccountManager().isLoggedIn()) {
+    if (AdConfig.getInstance().isMfsEnabled() && AppServices.getFacebookConnector().isSessionValid() && ManagerRegistry.getAccountManager().isLoggedIn()) {
       if (this.pendingFriendIds == null) {
         this.pendingFriendIds = loadEligibleFriends();
       }

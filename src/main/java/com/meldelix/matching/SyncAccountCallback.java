@@ -33,6 +33,6 @@ class SyncAccountCallback implements ResultCallback2 {
     
     public void handleSyncUser(WFUser user) {
         UserLoginFragment.setAccountType(parent.listener.fragment, LoginAccountType.ACCOUNT_EXISTING);
-        ManagerRegistry.getAccountManager().loginByCredentials(AppServices.getPreferences().getCachedUsername(), UserLoginFragment.getUserCredentials(parent.listener.fragment));
+        ManagerRegistry.getAccountManager().loginByCredentials(AppServices.getFacebookConnector().getCachedUsername(), UserLoginFragment.getUserCredentials(parent.listener.fragment));
     }
 };

@@ -17,6 +17,6 @@ class SyncStartTask implements Runnable {
         UserLoginFragment.setSyncInProgress(listener.fragment, true);
         ManagerRegistry.getInventoryManager().setActive(true);
         // The result goes to SyncAccountCallback, which holds this task to reach the fragment.
-        ManagerRegistry.getAccountManager().loginByUserId(AppServices.getPreferences().getSettings().getUserId(), new SyncAccountCallback(this));
+        ManagerRegistry.getAccountManager().loginByUserId(AppServices.getFacebookConnector().getSettings().getUserId(), new SyncAccountCallback(this));
     }
 }

@@ -84,7 +84,7 @@ public class UserLapsedAdapter extends BaseAdapter {
         if (user != null) {
             // Facebook styling needs both the preference turned on and a positive Facebook id. An
             // id of 0 or below gets the letter tile.
-            final boolean isFacebook = AppServices.getPreferences().isFacebookEnabled() && user
+            final boolean isFacebook = AppServices.getFacebookConnector().isFacebookEnabled() && user
                     .getFacebookId() > 0;
             bindTile(holder, user, isFacebook);
             holder.titleView.setText(getTitle(user, isFacebook));

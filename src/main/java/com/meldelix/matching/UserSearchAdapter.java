@@ -61,7 +61,7 @@ public class UserSearchAdapter extends BaseAdapter {
         holder.tileLetter.setVisibility(View.VISIBLE);
         holder.magnifyingGlass.setVisibility(View.GONE);
 
-        final boolean isFacebook = AppServices.getPreferences().isFacebookEnabled();
+        final boolean isFacebook = AppServices.getFacebookConnector().isFacebookEnabled();
 
         // Id 0 is the search placeholder row: it shows a magnifying glass, no letter and no image.
         if (user.getUserId() == 0) {

@@ -304,7 +304,7 @@ public class GameCreateTest {
         StandInFacebook.addFriend(501L, "Bob B", true);
         StandInFacebook.addFriend(502L, "Carol C", false);
         StartApp.server.linkFacebook(bob, 501L);
-        final FacebookConnector facebook = AppServices.getPreferences();
+        final FacebookConnector facebook = AppServices.getFacebookConnector();
         facebook.initialize(RuntimeEnvironment.getApplication(), "1", AdConfig.getLoginOptions());
         facebook.login(Robolectric.buildActivity(Activity.class).setup().get(), new LoginCallbacks() {
             public void onLoginStarted() {
@@ -366,7 +366,7 @@ public class GameCreateTest {
         long bob = signIn("bob");
         signIn("ann");
         signInToFacebook(bob);
-        final FacebookConnector facebook = AppServices.getPreferences();
+        final FacebookConnector facebook = AppServices.getFacebookConnector();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !facebook.isSyncing(null) && facebook.getUser().getAppFriendCount() == 1;

@@ -60,7 +60,7 @@ public class InvitesAndGiftsTest {
         StandInFacebook.addFriend(12, "Cid", false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] done = new boolean[1];
-        AppServices.getPreferences().login(host, new LoginCallbacks() {
+        AppServices.getFacebookConnector().login(host, new LoginCallbacks() {
             public void onLoginStarted() {
             }
 
@@ -79,7 +79,7 @@ public class InvitesAndGiftsTest {
                 return done[0];
             }
         });
-        ManagerRegistry.getAccountManager().login(AppServices.getPreferences().getFacebookToken(), new ResultCallback2<WFUser>() {
+        ManagerRegistry.getAccountManager().login(AppServices.getFacebookConnector().getFacebookToken(), new ResultCallback2<WFUser>() {
             public void onComplete(WFUser user) {
                 me = user;
             }
@@ -89,7 +89,7 @@ public class InvitesAndGiftsTest {
         });
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return me != null && AppServices.getPreferences().getAdStatus().isAppUserListLoaded();
+                return me != null && AppServices.getFacebookConnector().getAdStatus().isAppUserListLoaded();
             }
         });
         ManagerRegistry.getAccountManager().getUserPreferences().setFirstTimeUserExperienceCompletedAndCommit(true);

@@ -59,7 +59,7 @@ public class MWFApplication extends AppSettings {
 	public void onCreate() {
 		// The crash handler is installed before super.onCreate() so that it is already in place
 		// while base startup runs. The "crashreporter-disabled" preference skips it.
-		if (!(AppServices.getPreferences().isEnabled("crashreporter-disabled"))) {
+		if (!(AppServices.getFacebookConnector().isEnabled("crashreporter-disabled"))) {
             /** Registers the crash handler */
             CrashReporter.getInstance().setCrashHandler(crashHandler);
 		}
@@ -278,7 +278,7 @@ public class MWFApplication extends AppSettings {
     public boolean isPrestitialEnabled() {
         // Prestitials need both a network connection and the "zade-prestitial" preference.
         // Interstitials and banners need only a connection.
-        return !ManagerRegistry.getNetworkManager().isOffline() && AppServices.getPreferences().isEnabled(
+        return !ManagerRegistry.getNetworkManager().isOffline() && AppServices.getFacebookConnector().isEnabled(
             PRESTITIAL_AD_HOC_CONFIG_KEY);
     }
 

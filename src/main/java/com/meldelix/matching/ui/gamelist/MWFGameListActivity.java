@@ -194,7 +194,7 @@ public class MWFGameListActivity extends GameListActivity implements OnPageChang
 
     @Override
     public void startFacebookLogin(GameCreateFragment element, LoginCallbacks callbacks) {
-        AppServices.getPreferences().startLogin(this, callbacks, AdConfig.getLoginOptions());
+        AppServices.getFacebookConnector().startLogin(this, callbacks, AdConfig.getLoginOptions());
     }
 
     @Override

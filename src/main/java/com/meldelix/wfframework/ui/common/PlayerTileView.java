@@ -94,7 +94,7 @@ public class PlayerTileView extends RelativeLayout
     public void setupForUser(WFUser user) {
         // The Facebook image is used only when it is enabled in preferences and the user has a
         // positive Facebook id. A null user always gets the letter tile.
-        boolean showFacebook = AppServices.getPreferences().isFacebookEnabled() && user != null && user.getFacebookId() > 0L;
+        boolean showFacebook = AppServices.getFacebookConnector().isFacebookEnabled() && user != null && user.getFacebookId() > 0L;
 
         if (showFacebook) {
             // Show the FB image

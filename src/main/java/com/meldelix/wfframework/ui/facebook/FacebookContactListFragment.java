@@ -129,10 +129,10 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
      * loads the friends from Facebook again.
      */
     public void loadContacts(boolean refresh) {
-        if (refresh || AppServices.getPreferences().getUser() == null) {
+        if (refresh || AppServices.getFacebookConnector().getUser() == null) {
             showDialog(WFNewAlertDialogFragment.newInstance(getContext(), FacebookContactsDialogId.RefreshFacebook.ordinal(),
                     resolveString(AppStrings.general_loading)));
-            AppServices.getPreferences().refreshFriendsIfStale(getContext(), new ContactRefreshCallback(this), true);
+            AppServices.getFacebookConnector().refreshFriendsIfStale(getContext(), new ContactRefreshCallback(this), true);
         } else {
             matchFriends();
         }
@@ -153,7 +153,7 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
     }
 
     private List<FacebookFriend> getFriends() {
-        AdStatus user = AppServices.getPreferences().getUser();
+        AdStatus user = AppServices.getFacebookConnector().getUser();
         return user == null || user.getAllFriends() == null ? new ArrayList<FacebookFriend>() : user.getAllFriends();
     }
 
@@ -238,7 +238,7 @@ public class FacebookContactListFragment extends BaseDialogFragment implements F
      */
     public void onRequestReady(long facebookId, String token) {
         final InviteRequestCallback listener = new InviteRequestCallback(this);
-        AppServices.getPreferences().sendRequestToUser(getContext(), facebookId,
+        AppServices.getFacebookConnector().sendRequestToUser(getContext(), facebookId,
                 getFormattedString(AppStrings.txt_facebook_mfs_invite_body, AdConfig.getGameName(getContext())),
                 AdConfig.getGameName(getContext()), new ResultCallback() {
                     @Override

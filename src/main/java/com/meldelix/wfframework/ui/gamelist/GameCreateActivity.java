@@ -150,6 +150,6 @@ public class GameCreateActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void startFacebookLogin(GameCreateFragment fragment, LoginCallbacks callbacks) {
-        AppServices.getPreferences().startLogin(this, callbacks, AdConfig.getLoginOptions());
+        AppServices.getFacebookConnector().startLogin(this, callbacks, AdConfig.getLoginOptions());
 	}
 }

@@ -93,7 +93,7 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
         switch (adapter.getItemAt(position)) {
         case FacebookFriends:
             // Signed out of Facebook: sign in first; FacebookLoginListener opens the friends after.
-            if (AppServices.getPreferences().isFacebookConnected()) {
+            if (AppServices.getFacebookConnector().isFacebookConnected()) {
                 host.onFriendsSelected(this);
             } else {
                 host.setLoginPending(this, true);
@@ -155,7 +155,7 @@ public class GameCreateFragment extends BaseDialogFragment implements GameCreate
      * The Facebook login dialog's result.
      */
     public void onExternalActivityResult(int requestCode, int resultCode, Intent data) {
-        AppServices.getPreferences().onActivityResult2(getActivity(), requestCode, resultCode, data);
+        AppServices.getFacebookConnector().onActivityResult2(getActivity(), requestCode, resultCode, data);
     }
 
     public void displayGame(boolean autoMatching, GameModel game) {

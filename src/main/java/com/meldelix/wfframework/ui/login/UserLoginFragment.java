@@ -140,7 +140,7 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
             setViewState(LoginViewState.PASSWORD_GWF);
         } else if (id == R.id.user_login_facebook) {
             facebookLogin = true;
-            AppServices.getPreferences().login(getActivity(), new LoginProgressListener(this), AdConfig.getLoginOptions());
+            AppServices.getFacebookConnector().login(getActivity(), new LoginProgressListener(this), AdConfig.getLoginOptions());
         } else if (id == R.id.user_login_sign_in) {
             setLoading(this, true);
             showProgress();
@@ -285,7 +285,7 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
     /** What a Facebook sync signs in with: the Facebook token, or else the typed password. */
     public static UserCredentials getUserCredentials(UserLoginFragment fragment) {
         return new UserCredentials(null, fragment.passwordField.getText().toString(),
-                AppServices.getPreferences().getFacebookToken(), new LoginUserCallback(fragment));
+                AppServices.getFacebookConnector().getFacebookToken(), new LoginUserCallback(fragment));
     }
 
     public static void setLastKeyboardHeight(UserLoginFragment fragment, int height) {
