@@ -64,7 +64,7 @@ public class AppServices
         return SoundManager.getInstance();
     }
 
-    public static UserManager getUserManager()
+    public static UserManager getVibrationManager()
     {
         return VibrationManager.getInstance();
     }

@@ -46,7 +46,7 @@ public abstract class AppSettings extends AdConfig {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppServices.getUserManager().initVibrator(this);
+        AppServices.getVibrationManager().initVibrator(this);
         FragmentFactory.setInstance(createFragmentFactory());
         registerFrameworkActivities();
         registerActivities();

@@ -3,7 +3,7 @@ package com.meldelix.matching;
 import android.content.Context;
 
 /**
- * The service that AppServices.getUserManager() hands out: it takes the context it works in.
+ * The service that AppServices.getVibrationManager() hands out: it takes the context it works in.
  */
 public interface UserManager {
 
