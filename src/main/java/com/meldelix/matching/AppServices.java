@@ -64,7 +64,7 @@ public class AppServices
         return SoundManager.getInstance();
     }
 
-    public static UserManager getVibrationManager()
+    public static VibrationService getVibrationManager()
     {
         return VibrationManager.getInstance();
     }

@@ -7,7 +7,7 @@ import android.os.Vibrator;
  * Singleton with no public constructor. The vibrator field stays null until initVibrator runs, so
  * call that before vibrate with a positive time.
  */
-public class VibrationManager implements UserManager
+public class VibrationManager implements VibrationService
 {
   private static final VibrationManager instance = new VibrationManager();
   private Vibrator vibrator = null;

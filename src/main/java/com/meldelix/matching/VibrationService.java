@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The service that AppServices.getVibrationManager() hands out: it takes the context it works in.
  */
-public interface UserManager {
+public interface VibrationService {
 
     void initVibrator(Context context);
 }
