@@ -44,27 +44,27 @@ public class AppServices
         return ImageLoader.getInstance();
     }
 
-    public static FacebookConnector getPreferences()
+    public static FacebookConnector getFacebookConnector()
     {
         return FacebookConnector.getInstance();
     }
 
-    public static NetworkManager getSoundManager()
+    public static NetworkManager getNetworkManager()
     {
         return NetworkManager.getInstance();
     }
 
-    public static SessionManager getNetworkManager()
+    public static SessionManager getSessionManager()
     {
         return SessionManager.getInstance();
     }
 
-    public static SoundManager2 getErrorReporter()
+    public static SoundManager getSoundManager()
     {
-        return SoundManager2.getInstance();
+        return SoundManager.getInstance();
     }
 
-    public static UserManager getUserManager()
+    public static VibrationService getVibrationManager()
     {
         return VibrationManager.getInstance();
     }

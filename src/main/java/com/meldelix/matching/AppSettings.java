@@ -46,12 +46,12 @@ public abstract class AppSettings extends AdConfig {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppServices.getUserManager().initVibrator(this);
+        AppServices.getVibrationManager().initVibrator(this);
         FragmentFactory.setInstance(createFragmentFactory());
         registerFrameworkActivities();
         registerActivities();
         registerManagers();
-        AppServices.getPreferences().initialize(this, getFacebookAppId(), getLoginOptions());
+        AppServices.getFacebookConnector().initialize(this, getFacebookAppId(), getLoginOptions());
         loadConfiguration();
         setupDialogs();
         MeldelixAdsManager.start(this);

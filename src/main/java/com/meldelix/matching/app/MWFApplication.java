@@ -23,7 +23,7 @@ import com.meldelix.matching.GameCounter;
 import com.meldelix.matching.NetworkMonitor;
 import com.meldelix.matching.PirateReporter;
 import com.meldelix.matching.GameServiceClient;
-import com.meldelix.matching.SoundManager2;
+import com.meldelix.matching.SoundManager;
 import com.meldelix.matching.AlertDialogStyle;
 import com.meldelix.matching.CrashReporter;
 import com.meldelix.matching.CrashHandler;
@@ -59,7 +59,7 @@ public class MWFApplication extends AppSettings {
 	public void onCreate() {
 		// The crash handler is installed before super.onCreate() so that it is already in place
 		// while base startup runs. The "crashreporter-disabled" preference skips it.
-		if (!(AppServices.getPreferences().isEnabled("crashreporter-disabled"))) {
+		if (!(AppServices.getFacebookConnector().isEnabled("crashreporter-disabled"))) {
             /** Registers the crash handler */
             CrashReporter.getInstance().setCrashHandler(crashHandler);
 		}
@@ -102,9 +102,9 @@ public class MWFApplication extends AppSettings {
         super.loadConfiguration();
 
         // execute the configuration load task
-        SoundManager2 errorReporter = AppServices.getErrorReporter();
+        SoundManager soundManager = AppServices.getSoundManager();
         // start takes Void varargs, so the task is started with no arguments.
-        new ConfigLoadTask(this, errorReporter).start(new Void[0]);
+        new ConfigLoadTask(this, soundManager).start(new Void[0]);
     }
 
 	@Override
@@ -278,7 +278,7 @@ public class MWFApplication extends AppSettings {
     public boolean isPrestitialEnabled() {
         // Prestitials need both a network connection and the "zade-prestitial" preference.
         // Interstitials and banners need only a connection.
-        return !ManagerRegistry.getNetworkManager().isOffline() && AppServices.getPreferences().isEnabled(
+        return !ManagerRegistry.getNetworkManager().isOffline() && AppServices.getFacebookConnector().isEnabled(
             PRESTITIAL_AD_HOC_CONFIG_KEY);
     }
 
