@@ -49,14 +49,11 @@ public class GameListAdDelegate implements BannerAdDelegate {
     public void onFailedAd(String bannerId) {
         GameListFragment.setInlineAdLoadState(fragment, LoadState.FAILED);
         // The removed row is kept on the fragment so a later successful load can put it back.
-        GameListFragment.setXpromoItem(fragment, orElse(
-                GameListFragment.getGameListAdapter(fragment).removeItem(ListItemType.INLINE_XPROMO),
-                GameListFragment.getXpromoItem(fragment)));
+        ListItem removed = GameListFragment.getGameListAdapter(fragment).removeItem(ListItemType.INLINE_XPROMO);
+        if (removed != null) {
+            GameListFragment.setXpromoItem(fragment, removed);
+        }
         GameListFragment.getGameListAdapter(fragment).notifyDataSetChanged();
-    }
-
-    private static <T> T orElse(T value, T fallback) {
-        return value != null ? value : fallback;
     }
 
     @Override

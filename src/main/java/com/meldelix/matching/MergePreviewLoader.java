@@ -31,30 +31,22 @@ public class MergePreviewLoader extends ApiLoader<List<WFUser>>
     protected ArrayList<WFUser> parseResults(JsonArray jArray)
     {
         ArrayList<WFUser> users = new ArrayList<WFUser>(2);
-        JsonMap json1;
-        try
-        {
-            json1 = jArray.get(0).getAsJsonMap();
-        }
-        catch (IndexOutOfBoundsException e)
+        if (jArray.size() <= 0)
         {
             return users;
         }
+        JsonMap json1 = jArray.get(0).getAsJsonMap();
         long id =json1.get("id").getAsLong();
         String login = json1.get("login").getAsString();
         String name = json1.get("name").getAsString();
         WFUser destUser = new WFUser(id, login, name, null, null, null, null, 0L, null, null, null, null, null, null, null, -1, null);
         users.add(destUser);
 
-        JsonMap json2;
-        try
-        {
-            json2 = jArray.get(1).getAsJsonMap();
-        }
-        catch (IndexOutOfBoundsException e)
+        if (jArray.size() <= 1)
         {
             return users;
         }
+        JsonMap json2 = jArray.get(1).getAsJsonMap();
         id =json2.get("id").getAsLong();
         login = json2.get("login").getAsString();
         name = json2.get("name").getAsString();
