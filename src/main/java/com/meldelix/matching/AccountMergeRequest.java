@@ -1,5 +1,7 @@
 package com.meldelix.matching;
 
+import org.apache.http.client.utils.URLEncodedUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +24,19 @@ class AccountMergeRequest extends ApiRequest
     @Override
     public String buildUrl()
     {
+        return loader.createUrl(AppServices.getAppContext().getConfigValue("ServerUrl","http://localhost"), "users/merge.json", null);
+    }
+
+    @Override
+    public DataFormat getRequestFormat()
+    {
+        return DataFormat.Form;
+    }
+
+    /** The merge credentials go in the body, not in the URL. */
+    @Override
+    public String getAuthHeader()
+    {
         Map<String, String> parameters = new HashMap<String, String>();
         if (loader.login != null)
             parameters.put("merge_login", loader.login);
@@ -31,19 +46,7 @@ class AccountMergeRequest extends ApiRequest
             parameters.put("merge_token", loader.token);
         parameters.put("to_user_id", String.valueOf(loader.currentUserId));
 
-        return loader.createUrl(AppServices.getAppContext().getConfigValue("ServerUrl","http://localhost"), "users/merge.json", parameters);
-    }
-
-    @Override
-    public DataFormat getRequestFormat()
-    {
-        return DataFormat.None;
-    }
-
-    @Override
-    public String getAuthHeader()
-    {
-        return null;
+        return URLEncodedUtils.format(ParamUtils.toNameValuePairs(parameters), "UTF-8");
     }
 
     @Override

@@ -11,10 +11,10 @@ public abstract class BaseRequest
 
     public abstract String getMethod();
 
-    /** The whole URL: server, path and query, where all the parameters go. */
+    /** The whole URL: server, path and query, where the parameters go that aren't in the body. */
     public abstract String getUrl();
 
-    /** JSON sends getBody(); None or null sends no body. */
+    /** JSON or Form sends getBody(); None or null sends no body. */
     public abstract DataFormat getBodyType();
 
     public abstract String getBody();

@@ -180,11 +180,11 @@ public abstract class BaseTask<T>
             conn.setRequestMethod(request.getMethod());
             ConnectionConfigurator headers = ManagerRegistry.getAuthHeaderProvider();
             headers.configure(conn);
-            if (request.getBodyType() == DataFormat.JSON)
+            if (request.getBodyType() == DataFormat.JSON || request.getBodyType() == DataFormat.Form)
             {
                 byte[] body = String.valueOf(request.getBody()).getBytes("UTF-8");
                 conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                conn.setRequestProperty("Content-Type", request.getBodyType() == DataFormat.JSON ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded; charset=utf-8");
                 conn.setFixedLengthStreamingMode(body.length);
                 OutputStream out = conn.getOutputStream();
                 out.write(body);

@@ -7,6 +7,8 @@ public enum DataFormat
 {
     None,
     JSON,
+    /** A URL-encoded form (name=value&...), as a request's body. */
+    Form,
     JSONArray,
     HTML
 }

@@ -3,7 +3,7 @@ package com.meldelix.matching;
 import android.content.Context;
 
 /**
- * Changes the signed-in account (PUT users/{id}); the fields to change go in the query as the
+ * Changes the signed-in account (PUT users/{id}); the fields to change go in the body as the
  * user form, and the reply has no body.
  */
 public class UserUpdateLoader extends ApiLoader<Void>
@@ -30,20 +30,19 @@ public class UserUpdateLoader extends ApiLoader<Void>
             @Override
             public String buildUrl()
             {
-                String url = createUrl(AppServices.getAppContext().getConfigValue("ServerUrl", "http://localhost"), "users/" + currentUserId, null);
-                return form.length() == 0 ? url : url + "?" + form;
+                return createUrl(AppServices.getAppContext().getConfigValue("ServerUrl", "http://localhost"), "users/" + currentUserId, null);
             }
 
             @Override
             public DataFormat getRequestFormat()
             {
-                return DataFormat.None;
+                return DataFormat.Form;
             }
 
             @Override
             public String getAuthHeader()
             {
-                return null;
+                return form;
             }
 
             @Override

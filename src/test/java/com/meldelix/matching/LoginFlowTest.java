@@ -158,6 +158,25 @@ public class LoginFlowTest {
         waitFor(() -> name.getText().toString().equals("Evie"));
     }
 
+    /** A new password saved on the account screen signs in; no request's address carries it. */
+    @Test
+    public void newPasswordSavedOnTheAccountScreenSignsIn() throws Exception {
+        StartApp.server.addUser("gus@example.com", "Gus", "old");
+        signInFromLaunch("Gus", "old");
+        Activity settings = Robolectric.buildActivity(UserAccountSettingsActivity.class).setup().get();
+        final EditText password = (EditText) settings.findViewById(R.id.user_account_settings_password);
+        password.setText("n3w-secret");
+        settings.findViewById(R.id.user_account_settings_save).performClick();
+        // Saved: the screen is redrawn, its password field empty again.
+        waitFor(() -> password.getText().length() == 0);
+        settings.findViewById(R.id.user_account_settings_logout).performClick();
+        waitFor(() -> !ManagerRegistry.getAccountManager().isLoggedIn());
+
+        signInFromLaunch("Gus", "n3w-secret");
+        assertTrue(ManagerRegistry.getAccountManager().isLoggedIn());
+        assertTrue(StartApp.server.addresses.stream().noneMatch(a -> a.contains("n3w-secret")));
+    }
+
     @Test
     public void wrongPasswordIsShownOnThePasswordField() throws Exception {
         StartApp.server.addUser("bob@example.com", "Bob", "right");
@@ -245,6 +264,8 @@ public class LoginFlowTest {
         waitFor(() -> dialog(create, DialogId.GameCreateFragment_MergeSuccess) != null);
         assertEquals(null, dialog(create, DialogId.GameCreateFragment_Error));
         assertEquals(ann, ManagerRegistry.getAccountManager().getCurrentUser().getUserId());
+        // The Facebook token went in the requests' bodies, not in their addresses.
+        assertTrue(StartApp.server.addresses.stream().noneMatch(a -> a.contains("merge_token")));
         // Fay's game is now Ann's.
         ManagerRegistry.getGameManager().fetchGames(new PushAndSyncTest.Result<Void>(), ThreadMode.CurrentThread);
         assertTrue(ManagerRegistry.getGameManager().getGame(faysGame) != null);

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +92,8 @@ public class GameServerStandIn
     final JSONArray mtxProducts = new JSONArray(), coinProducts = new JSONArray(), packages = new JSONArray();
     /** The game's news: the news page lists them, the app's config counts them. */
     final List<String> news = new ArrayList<>();
+    /** The address (path and query) of each request, in the order they came. */
+    public final List<String> addresses = new CopyOnWriteArrayList<>();
     private long nextId = 1000;
     private HttpServer server;
 
@@ -199,8 +202,12 @@ public class GameServerStandIn
         try
         {
             String path = exchange.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
+            addresses.add(exchange.getRequestURI().toString());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String body = read(exchange.getRequestBody());
+            // A form body's fields are read as the query's are.
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+                query.putAll(parseQuery(body));
             synchronized (this)
             {
                 User me = authenticate(exchange.getRequestHeaders().getFirst("Authorization"),
