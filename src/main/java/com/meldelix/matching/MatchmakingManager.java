@@ -82,6 +82,10 @@ public class MatchmakingManager {
         }
     }
 
+    public void unregister(ResultCallback2<WFUserData> listener) {
+        userDataListeners.remove(listener);
+    }
+
     public synchronized WFGame getGame(long gameId) {
         return games.get(gameId);
     }

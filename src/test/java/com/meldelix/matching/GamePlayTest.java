@@ -171,6 +171,13 @@ public class GamePlayTest {
         assertTrue(WFBindings.isWFBindingsDelegateEqual(board));
     }
 
+    /** Closing the game screen lets the game manager go of the board. */
+    @Test
+    public void closingTheGameLeavesNoListenerOfTheBoard() {
+        screen.pause().stop().destroy();
+        assertTrue(ManagerRegistry.getGameManager().userDataListeners.isEmpty());
+    }
+
     @Test
     public void aMoveFromTheEngineReachesTheOpponentsSync() throws Exception {
         WFBindings.sendMove(0, 3, 4, 5, 6, 0, "CAT", 0, "moveSent(%s)");

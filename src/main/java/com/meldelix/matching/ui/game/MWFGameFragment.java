@@ -133,6 +133,7 @@ public class MWFGameFragment extends AbstractGameFragment implements WFBindings.
    @Override
    public void onDestroy() {
       super.onDestroy();
+      ManagerRegistry.getGameManager().unregister(this.userDataListener);
       this.releaseResources();
    }
 
