@@ -367,6 +367,22 @@ public class GameListTest {
         awaitScreen(activity, "http://example.com/coins");
     }
 
+    /** The server's dialog, open when the screen is remade (a rotation), is shown again and its button still works. */
+    @Test
+    public void theServersDialogOutlivesARotation() throws Exception {
+        annSignsInWithADialog("coins");
+        ActivityController<MWFGameListActivity> screen = openFromLauncher();
+        GameListFragment list = listOf(screen.get());
+        int position = awaitRow(list, ListItemType.CUSTOM_DIALOG);
+        listViewIn(list.getView()).performItemClick(rowView(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        awaitScreen(screen.get(), "http://example.com/coins");
+    }
+
     /** The dialog's row shows its image, which the app fetches from the server. */
     @Test
     public void theServersDialogRowShowsItsImage() throws Exception {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.meldelix.matching.CustomServerDialogListener;
 import com.meldelix.matching.IdentifiedDialogFragment;
+import com.meldelix.matching.ManagerRegistry;
 import com.meldelix.wfframework.datamodel.WFCustomServerDialog;
 import com.meldelix.wfframework.datamodel.WFCustomServerDialog$WFCustomServerDialogButton;
 
@@ -31,6 +32,10 @@ public class WFCustomServerDialogFragment extends IdentifiedDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (dialog == null) {
+            // Remade by the system (a rotation): the dialog is the one the signed-in user carries.
+            dialog = ManagerRegistry.getAccountManager().getCurrentUser().getCustomServerDialog();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(dialog.getTitle()).setMessage(dialog.getMessage());
         if (dialog.getTopButton() != null) {
             builder.setPositiveButton(dialog.getTopButton().getText(), new ButtonListener(dialog.getTopButton()));
