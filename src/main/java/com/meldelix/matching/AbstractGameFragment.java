@@ -232,8 +232,10 @@ public abstract class AbstractGameFragment extends BaseDialogFragment implements
         } else if (dialogId == DialogId.GameFragment_GameCreatePrompt.ordinal()) {
             chatController.reset();
         } else if (dialogId == DialogId.GameFragment_ConfirmMove.ordinal()) {
-            confirmMoveCallback.onComplete(Boolean.FALSE);
-            confirmMoveCallback = null;
+            if (confirmMoveCallback != null) {
+                confirmMoveCallback.onComplete(Boolean.FALSE);
+                confirmMoveCallback = null;
+            }
         } else {
             super.onWarning(dialogId, dialogTag);
         }

@@ -38,7 +38,7 @@ class ExtendedDataCallback extends RequestCallback<Map<String, Map<String, Strin
 
     @Override
     public void onComplete(int requestId, Map<String, Map<String, String>> users) {
-        // A null or empty reply posts no UsersUpdatedEvent and never reaches the delegate.
+        // A null or empty reply posts no UsersUpdatedEvent; the delegate is told either way.
         if (users != null && users.size() != 0) {
 
             for (Iterator<Map.Entry<String, Map<String, String>>> iter = users.entrySet().iterator(); iter.hasNext(); ) {
@@ -65,9 +65,9 @@ class ExtendedDataCallback extends RequestCallback<Map<String, Map<String, Strin
             }
             // The event carries the requested userIds, not the keys of the reply.
             AppEventBus.getInstance().post(new UsersUpdatedEvent(userIds));
-            if (delegate != null) {
-                delegate.onComplete(requestId, users);
-            }
+        }
+        if (delegate != null) {
+            delegate.onComplete(requestId, users);
         }
     }
 

@@ -76,7 +76,9 @@ public class UserLapsedAdapter extends BaseAdapter {
             convertView.setTag(AppTagIds.tag_view_holder, holder);
         }
 
-        // rebind the listener to this row's position
+        // show this row's own check state, then rebind the listener to this row's position
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(dataSource.isChecked(position));
         holder.checkBox.setOnCheckedChangeListener(new UserLapsedCheckListener(this, position));
 
         final WFUser user = dataSource.getUser(position);

@@ -83,6 +83,11 @@ public class UserLapsedFragment extends BaseDialogFragment implements LapsedUser
     }
 
     @Override
+    public boolean isChecked(int position) {
+        return checkStates[position].isChecked;
+    }
+
+    @Override
     public void onItemChecked(int position, boolean isChecked) {
         checkStates[position].isChecked = isChecked;
         checkStates[position].hasModified = true;
